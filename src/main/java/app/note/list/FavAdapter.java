@@ -1,0 +1,122 @@
+package app.note.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.note.database.NoteDatabase;
+
+import com.calnozo.dailynote.R;
+
+import app.note.model.FavItem;
+
+import java.util.ArrayList;
+
+/**
+ * Lists favourite notes with optional gallery and camera images. A long-press on a row deletes
+ * that favourite.
+ */
+public class FavAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<FavItem> favs;
+    public NoteDatabase dbHelper;
+    /**
+     * The string "false", written to the saved note's checkbox column when a favourite is deleted.
+     */
+    public String checkedFlag = String.valueOf(false);
+    public Context context;
+
+    public FavAdapter(Context context, ArrayList<FavItem> arrayList) {
+        this.context = context;
+        this.favs = arrayList;
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.fav_item, parent, false);
+
+        return new FavViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // A new database helper is made per bind. FavDeleteListener uses whichever helper was
+        // assigned last.
+        this.dbHelper = new NoteDatabase(this.context);
+        String img = null;
+        img = this.favs.get(position).getImagePath();
+        String camimg;
+
+        camimg = this.favs.get(position).getCameraPath();
+
+        // A null or empty gallery path hides the gallery card. Otherwise the path goes to
+        // galleryImage through the c_2 call chain.
+        if (TextUtils.isEmpty(img)) {
+            ((FavViewHolder) holder).galleryCard.setVisibility(View.GONE);
+        } else {
+            c.d.a.c_2
+                    .d(this.context)
+                    .a(this.favs.get(position).getImagePath())
+                    .a(((FavViewHolder) holder).galleryImage);
+        }
+        // The same rule applies to the camera path and cameraCard.
+        if (TextUtils.isEmpty(camimg)) {
+            ((FavViewHolder) holder).cameraCard.setVisibility(View.GONE);
+        } else {
+            c.d.a.c_2
+                    .d(this.context)
+                    .a(this.favs.get(position).getCameraPath())
+                    .a(((FavViewHolder) holder).cameraImage);
+        }
+        ((FavViewHolder) holder).textView.setText(this.favs.get(position).text);
+        ((FavViewHolder) holder).dateView.setText(this.favs.get(position).date);
+        ((FavViewHolder) holder).titleView.setText(this.favs.get(position).title);
+
+        // The listener keeps the bind-time position, so a delete acts on whatever entry is at that
+        // index when OK is tapped.
+        String title = this.favs.get(position).title;
+        ((FavViewHolder) holder).layout.setOnLongClickListener(new FavDeleteListener(this, position));
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return favs.size();
+    }
+
+    /**
+     * Looks the row's views up once per inflated layout so binds can reuse them.
+     */
+    public class FavViewHolder extends RecyclerView.ViewHolder {
+        public TextView dateView;
+        public TextView textView;
+        public LinearLayout layout;
+        public TextView titleView;
+        public ImageView galleryImage;
+        public ImageView cameraImage;
+        public CardView galleryCard;
+        public CardView cameraCard;
+
+        public FavViewHolder(View itemView) {
+            super(itemView);
+            this.dateView = (TextView) itemView.findViewById(R.id.itemdate1);
+            this.textView = (TextView) itemView.findViewById(R.id.textinput1);
+            this.layout = (LinearLayout) itemView.findViewById(R.id.llfav);
+            this.titleView = (TextView) itemView.findViewById(R.id.favtitle);
+            this.galleryImage = (ImageView) itemView.findViewById(R.id.galleryfavitemimage);
+            this.cameraImage = (ImageView) itemView.findViewById(R.id.camerafavitemimage);
+            this.galleryCard = (CardView) itemView.findViewById(R.id.cvgal);
+            this.cameraCard = (CardView) itemView.findViewById(R.id.cvcam);
+        }
+    }
+}

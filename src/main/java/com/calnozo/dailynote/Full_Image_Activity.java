@@ -1,0 +1,24 @@
+package com.calnozo.dailynote;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import c.d.a.c_2;
+
+public class Full_Image_Activity extends Activity {
+    public ImageView fullImage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.full_image_activity);
+        fullImage = (ImageView) findViewById(R.id.fullimg);
+
+        // Null when the launching intent carries no "gallery" extra.
+        String putExtra = getIntent().getStringExtra("gallery");
+        c_2.a(this)
+                .a(putExtra)
+                .a(fullImage);
+    }
+}

@@ -1,0 +1,372 @@
+package com.calnozo.dailynote;
+
+import a.a.b.a.h.j;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.q.k0;
+import b.i.e.o;
+import b.r.e_2;
+import b.r.i;
+import b.r.j$a;
+import b.r.w.c_2;
+
+import app.notes.core.model.Note;
+import app.note.database.NoteDatabase;
+import c.l.z0;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import d.a.a.a.f_2;
+import d.a.a.a.l;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+public class MainActivity extends AppCompatActivity
+    implements NavigationView.OnNavigationItemSelectedListener
+{
+
+    public static DrawerLayout drawer;
+    public static NavigationView navigationView;
+
+    public b.r.w.a_2 mAppBarConfiguration;
+
+    public NoteDatabase dbHelper;
+
+    public ArrayList<Note> items = new ArrayList<>();
+
+    public String password;
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        f_2.a(this, new l[]{new c.g.a.a_2()});
+        k0.a = true;
+        FirebaseAnalytics.getInstance(this);
+        z0.f_2 builder = z0.e(this);
+        z0.n notificationDisplayType = z0.n.Notification;
+        builder.i = false;
+        builder.j = notificationDisplayType;
+        builder.g = true;
+        if (z0.B.i) {
+            builder.j = z0.B.j;
+        }
+        z0.B = builder;
+        // The context is read before the field is nulled on the next line. Swapping these two
+        // lines loses it.
+        Context applicationContext = z0.B.a;
+        z0.B.a = null;
+        try {
+            // Any failure in this block, including absent meta-data, is caught and only printed,
+            // so startup continues.
+            Bundle bundle = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), 128).metaData;
+            String string = bundle.getString("onesignal_google_project_number");
+            String str = null;
+            // Values longer than four characters lose their first four, so "abcd12345" becomes
+            // "12345". Shorter or null values pass through unchanged.
+            if (string != null && string.length() > 4) {
+                str = string.substring(4);
+            } else {
+                str = string;
+            }
+            String string2 = bundle.getString("onesignal_app_id");
+            z0.f_2 current = z0.B;
+            z0.l notificationBlock = current.b;
+            z0.m notificationOpenBlock = current.c_4;
+            z0.a(applicationContext,str,string2);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this::onNavigationItemSelected);
+        g();
+
+        drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById( R.id.nav_view );
+        // Passing each menu ID as a set of Ids because each
+        // menu should be considered as top level destinations.
+        int[] topLevelIds = {R.id.nav_home, R.id.nav_gallery, R.id.nav_slideshow,
+            R.id.nav_tools, R.id.nav_changepassword, R.id.nav_forget};
+        Set<Integer> topLevelDestinations = new HashSet<>();
+        for (int id : topLevelIds) {
+            topLevelDestinations.add(id);
+        }
+        mAppBarConfiguration = new b.r.w.a_2(topLevelDestinations, drawer, null, null);
+        b.r.f_2 navController = j.a(
+            this, R.id.nav_host_fragment );
+        navigationView.setNavigationItemSelectedListener(
+            new b.r.w.b_2(navController, navigationView));
+        c_2 destinationListener = new c_2(new WeakReference<>(navigationView), navController);
+        // If a destination is already on the back stack, the listener is fed it straight away, so
+        // the navigation view matches the current screen from the start.
+        if (!navController.j.isEmpty()) {
+            e_2 lastEntry = navController.j.peekLast();
+            destinationListener.a(navController, lastEntry.b, lastEntry.c);
+        }
+        navController.n.add(destinationListener);
+    }
+
+    @Override
+    public boolean p() {
+        b.r.f_2 navController =
+            j.a(
+                this, R.id.nav_host_fragment );
+        b.r.w.a_2 configuration = mAppBarConfiguration;
+        // Open the drawer when the current destination or one of its
+        // parents is a top level destination.
+        DrawerLayout drawer = configuration.b;
+        i currentDestination = navController.b();
+        Set<Integer> topLevelDestinations = configuration.a;
+        if (drawer != null && currentDestination != null) {
+            // Walks up from the current destination through each parent. The drawer branch runs
+            // only if one of them is a top-level id.
+            do {
+                if (topLevelDestinations.contains(
+                    currentDestination.d)) {
+                    drawer.e(8388611);
+                    return true;
+                }
+                currentDestination = currentDestination.c_4;
+            } while (currentDestination != null);
+        }
+        // Navigate up, rebuilding the task through a deep link to the
+        // parent destination when needed.
+        boolean navigated;
+        navigateUp:
+        {
+            if (navController.c() == 1) {
+                i destination = navController.b();
+                int childId;
+                b.r.j parent;
+                // Climbs while parent.j equals the child's id. A null parent means there is
+                // nothing to go up to, so navigation is reported as not done.
+                do {
+                    childId = destination.d;
+                    parent = destination.c_4;
+                    destination = parent;
+                    if (destination == null) {
+                        navigated = false;
+                        break navigateUp;
+                    }
+                } while (parent.j == childId);
+                Context context = navController.a;
+                Intent intent;
+                if (context instanceof Activity) {
+                    intent = new Intent(context, context.getClass());
+                } else {
+                    intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                    if (intent == null) {
+                        intent = new Intent();
+                    }
+                }
+                intent.addFlags(268468224);
+                b.r.j graph = navController.d();
+                int parentId = destination.d;
+                if (graph != null) {
+                    // Breadth-first search of the whole graph for the destination whose id matches
+                    // parentId.
+                    ArrayDeque<i> queue = new ArrayDeque<>();
+                    queue.add(graph);
+                    i target = null;
+                    while (!queue.isEmpty() && target == null) {
+                        i node = queue.poll();
+                        if (node.d == parentId) {
+                            target = node;
+                            continue;
+                        }
+                        if (node instanceof b.r.j) {
+                            Iterator iterator = new j$a((b.r.j) node);
+                            while (iterator.hasNext()) {
+                                queue.add((i) iterator.next());
+                            }
+                        }
+                    }
+                    // A parent id missing from the graph is a hard error, not a silent no-op.
+                    if (target == null) {
+                        String name = i.a(context, parentId);
+                        throw new IllegalArgumentException("navigation destination " + name
+                                + " is unknown to this NavController");
+                    }
+                    intent.putExtra("android-support-nav:controller:deepLinkIds", target.b());
+                }
+                // With a null graph the extra is never set, so this always throws in that case.
+                if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
+                    if (graph == null) {
+                        throw new IllegalStateException("You must call setGraph() before constructing the deep link");
+                    }
+                    throw new IllegalStateException("You must call setDestination() before constructing the deep link");
+                }
+                o taskStack = new o(context);
+                taskStack.a(new Intent(intent));
+                // Every intent in the rebuilt stack carries the original intent under the
+                // deep-link key.
+                for (int index = 0; index < taskStack.b_4.size(); index++) {
+                    taskStack.b_4.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                }
+                taskStack.b();
+                // The current activity is finished once the rebuilt stack has been started.
+                Activity activity = navController.b_4;
+                if (activity != null) {
+                    activity.finish();
+                }
+                navigated = true;
+            } else {
+                navigated = navController.e();
+            }
+        }
+        // Falls back to the superclass only when neither the deep-link rebuild nor
+        // navController.e() moved anywhere.
+        if (!navigated) {
+            configuration.a();
+            return super.p();
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else if (!backPressedOnce) {
+
+            this.backPressedOnce = true;
+            Toast.makeText(this, "Please click BACK again to exit.", Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                   backPressedOnce = false;
+                }
+            }, 2000);
+
+        } else {
+            f.a();
+        }
+    }
+    public boolean backPressedOnce;
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case R.id.deleteall:
+
+                // Empties the savetext, lock and alarm tables and the favourites, then the
+                // in-memory list.
+                dbHelper.getWritableDatabase().delete("savetext", null, null); // null for delete all..
+                dbHelper.clearFavourites();
+                dbHelper.getWritableDatabase().delete("lock", null, null); // null for delete all..
+                dbHelper.getWritableDatabase().delete("alarm", null, null); // null for delete all..
+                items.clear();
+
+                return true;
+
+            case R.id.favouritefile:
+                Intent i = new Intent(MainActivity.this, Favourite_Activity.class);
+                startActivity(i);
+                // MainActivity finishes here, and the favourites screen starts it again on back.
+                finish();
+                return true;
+
+            case R.id.locked:
+
+                try {
+
+                    Cursor c = dbHelper.getPassword();
+
+                    if (c != null && c.moveToFirst()) {
+                        do {
+                            // Keeps the last row's value. With no rows the field keeps its
+                            // previous value, which is null on first use.
+                            password = c.getString(1);
+                        } while (c.moveToNext());
+                    }
+
+                    // When password is null this call throws, and the catch below shows the same
+                    // prompt.
+                    if (password.equals(null)) {
+                        Toast.makeText(MainActivity.this, "Plz Set Password....", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Intent pass = new Intent(MainActivity.this, Password_Activity.class);
+                        startActivity(pass);
+                        finish();
+                    }
+
+                } catch (Exception e) {
+                    Toast.makeText(MainActivity.this, "Plz Set Password....", Toast.LENGTH_SHORT).show();
+                }
+
+                return true;
+
+            default:
+                return super.onContextItemSelected(item);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+// Inflate the menu; this adds items to the action bar if it is present.
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.favourite, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        if (id == R.id.nav_tools) {
+
+            Toast.makeText(MainActivity.this, "sjdbfdsbfdbfjdfbfvgd", Toast.LENGTH_SHORT).show();
+            // Opens the store app first, then falls back to the web page when no activity handles
+            // the market link.
+            Uri uri = Uri.parse("market://details?id=" + getPackageName());
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                    Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                    Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            try {
+                startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+            }
+
+        }
+
+        drawer.a( 8388611 );
+
+        // Returning true marks the item as handled.
+        return true;
+    }
+}

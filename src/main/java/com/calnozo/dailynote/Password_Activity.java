@@ -1,0 +1,163 @@
+package com.calnozo.dailynote;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.note.database.NoteDatabase;
+
+import com.keijumt.passwordview.PasswordView;
+
+/**
+ * PIN entry screen. The on-screen digit keys feed passwordView instead of a keyboard.
+ */
+public class Password_Activity extends Activity {
+
+    public NoteDatabase dbHelper;
+    /**
+     * Holds column 1 of the last row from getPassword. It stays null when there is no row or the
+     * cursor is null.
+     */
+    public String savedPassword;
+    public PasswordView passwordView;
+    public TextView button1;
+    public TextView button2;
+    public TextView button3;
+    public TextView button4;
+    public TextView button5;
+    public TextView button6;
+    public TextView button7;
+    public TextView button8;
+    public TextView button9;
+    public TextView button0;
+    public TextView doneButton;
+    public ImageView eraseButton;
+
+    @Override
+    public void onBackPressed() {
+        // MainActivity finished itself when opening this screen, so back starts it again rather
+        // than popping.
+        Intent iback = new Intent(Password_Activity.this, MainActivity.class);
+        startActivity(iback);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.passport_activity);
+        dbHelper = new NoteDatabase(this);
+        button1 = (TextView) findViewById(R.id.text_1);
+        button2 = (TextView) findViewById(R.id.text_2);
+        button3 = (TextView) findViewById(R.id.text_3);
+        button4 = (TextView) findViewById(R.id.text_4);
+        button5 = (TextView) findViewById(R.id.text_5);
+        button6 = (TextView) findViewById(R.id.text_6);
+        button7 = (TextView) findViewById(R.id.text_7);
+        button8 = (TextView) findViewById(R.id.text_8);
+        button9 = (TextView) findViewById(R.id.text_9);
+        button0 = (TextView) findViewById(R.id.text_0);
+        doneButton = (TextView) findViewById(R.id.done);
+        eraseButton = (ImageView) findViewById(R.id.erase);
+        ImageView imageView = (ImageView) findViewById(R.id.drawerpass);
+
+        passwordView = (PasswordView) findViewById(R.id.password_view);
+
+        Cursor c = dbHelper.getPassword();
+
+        // A null cursor and an empty cursor are both skipped.
+        if (c != null && c.moveToFirst()) {
+            do {
+                savedPassword = c.getString(1);
+            } while (c.moveToNext());
+
+        }
+
+        passwordView.setListener(new c.k.a.a_2() {
+        });
+
+        // Each digit key passes its own digit as a one-character string, "0" through "9".
+        button1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(1));
+            }
+        });
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(2));
+            }
+        });
+        button3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(3));
+            }
+        });
+        button4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(4));
+            }
+        });
+        button5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(5));
+            }
+        });
+        button6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(6));
+            }
+        });
+        button7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(7));
+            }
+        });
+        button8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(8));
+            }
+        });
+        button9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(9));
+            }
+        });
+        button0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.a(String.valueOf(0));
+            }
+        });
+
+        // The erase key calls passwordView.c().
+        eraseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.c();
+            }
+        });
+
+        // The done key calls passwordView.d().
+        doneButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                passwordView.d();
+
+            }
+        });
+
+    }
+}
