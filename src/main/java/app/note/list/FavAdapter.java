@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.note.database.NoteDatabase;
 
 import com.calnozo.dailynote.R;
@@ -59,23 +61,23 @@ public class FavAdapter extends RecyclerView.Adapter {
         camimg = this.favs.get(position).getCameraPath();
 
         // A null or empty gallery path hides the gallery card. Otherwise the path goes to
-        // galleryImage through the c_2 call chain.
+        // galleryImage through Glide.
         if (TextUtils.isEmpty(img)) {
             ((FavViewHolder) holder).galleryCard.setVisibility(View.GONE);
         } else {
-            c.d.a.c_2
-                    .d(this.context)
-                    .a(this.favs.get(position).getImagePath())
-                    .a(((FavViewHolder) holder).galleryImage);
+            Glide
+                    .with(this.context)
+                    .load(this.favs.get(position).getImagePath())
+                    .into(((FavViewHolder) holder).galleryImage);
         }
         // The same rule applies to the camera path and cameraCard.
         if (TextUtils.isEmpty(camimg)) {
             ((FavViewHolder) holder).cameraCard.setVisibility(View.GONE);
         } else {
-            c.d.a.c_2
-                    .d(this.context)
-                    .a(this.favs.get(position).getCameraPath())
-                    .a(((FavViewHolder) holder).cameraImage);
+            Glide
+                    .with(this.context)
+                    .load(this.favs.get(position).getCameraPath())
+                    .into(((FavViewHolder) holder).cameraImage);
         }
         ((FavViewHolder) holder).textView.setText(this.favs.get(position).text);
         ((FavViewHolder) holder).dateView.setText(this.favs.get(position).date);

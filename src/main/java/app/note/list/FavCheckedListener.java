@@ -28,7 +28,7 @@ public class FavCheckedListener implements CompoundButton.OnCheckedChangeListene
             // The owner fields act as scratch slots whose names do not match their contents:
             // cameraPath gets the text, noteText the date, and so on. insertFavourite receives
             // them in note-field order.
-            owner.cameraPath = owner.notes.get(position).text;
+            owner.cameraPath = owner.notes.get(position).noteText;
             owner.noteText = owner.notes.get(position).date;
             owner.title = owner.notes.get(position).title;
             owner.selectedIndex = owner.notes.get(position).color;

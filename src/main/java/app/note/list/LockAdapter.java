@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.note.database.NoteDatabase;
 
 import com.calnozo.dailynote.R;
@@ -56,22 +58,22 @@ public class LockAdapter extends RecyclerView.Adapter {
         String camimg=  this.items.get(position).cameraPath;
 
         // A null or empty gallery path hides galleryCard. Otherwise the path goes to imageView
-        // through the c_2 call chain.
+        // through Glide.
         if (TextUtils.isEmpty(galimg)) {
             ((LockViewHolder) holder).galleryCard.setVisibility(View.GONE);
         } else {
-            c.d.a.c_2
-                    .d(this.context)
-                    .a(this.items.get(position).imagePath)
-                    .a(((LockViewHolder) holder).imageView);
+            Glide
+                    .with(this.context)
+                    .load(this.items.get(position).imagePath)
+                    .into(((LockViewHolder) holder).imageView);
         }
         // The same rule applies to the camera path, cameraCard and cameraImageView.
         if (TextUtils.isEmpty(camimg)) {
             ((LockViewHolder) holder).cameraCard.setVisibility(View.GONE);
         } else {
-            c.d.a.c_2
-                    .d(this.context)
-                    .a(this.items.get(position).cameraPath).a(((LockViewHolder) holder).cameraImageView);
+            Glide
+                    .with(this.context)
+                    .load(this.items.get(position).cameraPath).into(((LockViewHolder) holder).cameraImageView);
 
 
         }

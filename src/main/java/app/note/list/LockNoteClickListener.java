@@ -37,7 +37,7 @@ public class LockNoteClickListener implements View.OnClickListener {
             // Copies the note into the owner's slots with the names shifted: cameraPath holds the
             // text, noteText the date, date the image path, imagePath the camera path, color the
             // checkbox value, checkBoxState the time.
-            owner.cameraPath = owner.notes.get(position).text;
+            owner.cameraPath = owner.notes.get(position).noteText;
             owner.noteText = owner.notes.get(position).date;
             owner.title = owner.notes.get(position).title;
             owner.selectedIndex = owner.notes.get(position).color;

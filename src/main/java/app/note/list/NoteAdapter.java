@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.note.model.Note;
 import app.note.database.NoteDatabase;
 
@@ -103,17 +105,17 @@ public class NoteAdapter extends RecyclerView.Adapter {
             holder.galleryCard.setVisibility(View.GONE);
         } else {
             // load the gallery image into the item
-            c.d.a.c_2.d(context)
-                    .a(notes.get(position).imagePath)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(notes.get(position).imagePath)
+                    .into(holder.imageView);
         }
 
         if (TextUtils.isEmpty(imagePathCamera)) {
             holder.cameraCard.setVisibility(View.GONE);
         } else {
-            c.d.a.c_2.d(context)
-                    .a(notes.get(position).cameraPath)
-                    .a(holder.cameraImageView);
+            Glide.with(context)
+                    .load(notes.get(position).cameraPath)
+                    .into(holder.cameraImageView);
         }
 
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.note.list.FavAdapter;
 import app.note.database.NoteDatabase;
-import app.notes.core.model.FavItem;
+import app.note.model.FavItem;
 
 import java.util.ArrayList;
 
@@ -53,15 +53,16 @@ public class Favourite_Activity extends Activity {
                 FavItem favItem = new FavItem();
 
                 // Columns are read by position from "select *", so these indexes follow the
-                // table's column order.
-                favItem.title = c.getString(1);
-                favItem.text = c.getString(2);
-                favItem.path = c.getString(3);
-                favItem.date = c.getString(5);
-                favItem.time = c.getString(6);
+                // table's column order: 0 ID, 1 NOTETEXT, 2 DATE, 3 TITLE, 4 COLOR, 5 IMGPATH,
+                // 6 CAMERAPATH, 7 TIME.
+                favItem.title = c.getString(3);
+                favItem.text = c.getString(1);
+                favItem.imagePath = c.getString(5);
+                favItem.date = c.getString(2);
+                favItem.cameraPath = c.getString(6);
                 c.getInt(4);
 
-                c.getString(7);
+                favItem.time = c.getString(7);
 
                 favourites.add(favItem);
 

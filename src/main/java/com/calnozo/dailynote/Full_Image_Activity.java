@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class Full_Image_Activity extends Activity {
     public ImageView fullImage;
@@ -17,8 +17,8 @@ public class Full_Image_Activity extends Activity {
 
         // Null when the launching intent carries no "gallery" extra.
         String putExtra = getIntent().getStringExtra("gallery");
-        c_2.a(this)
-                .a(putExtra)
-                .a(fullImage);
+        Glide.with(this)
+                .load(putExtra)
+                .into(fullImage);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.note.list.LockAdapter;
 import app.note.database.NoteDatabase;
-import app.notes.core.model.LockItem;
+import app.note.model.LockItem;
 
 import java.util.ArrayList;
 
@@ -40,15 +40,16 @@ public class Lock_Activity extends Activity {
                 LockItem lockItem = new LockItem();
 
                 // Columns 1 to 8 are read by position from "select *", so any change to the
-                // table's column order shifts these fields.
-                lockItem.title = c.getString(1);
-                lockItem.text = c.getString(2);
-                lockItem.path = c.getString(3);
+                // table's column order shifts these fields: 1 NOTETEXT, 2 DATE, 3 TITLE, 4 COLOR,
+                // 5 IMGPATH, 6 CAMERAPATH, 7 CHECKBOX, 8 TIME.
+                lockItem.title = c.getString(3);
+                lockItem.text = c.getString(1);
+                lockItem.imagePath = c.getString(5);
                 lockItem.color = c.getInt(4);
-                lockItem.date = c.getString(5);
-                lockItem.time = c.getString(6);
-                lockItem.status = c.getString(7);
-                lockItem.label = c.getString(8);
+                lockItem.date = c.getString(2);
+                lockItem.cameraPath = c.getString(6);
+                lockItem.checkBox = c.getString(7);
+                lockItem.time = c.getString(8);
 
                 lockedItems.add(lockItem);
 

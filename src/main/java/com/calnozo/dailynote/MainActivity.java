@@ -25,7 +25,7 @@ import b.r.i;
 import b.r.j$a;
 import b.r.w.c_2;
 
-import app.notes.core.model.Note;
+import app.note.model.Note;
 import app.note.database.NoteDatabase;
 import c.l.z0;
 
@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity
         mAppBarConfiguration = new b.r.w.a_2(topLevelDestinations, drawer, null, null);
         b.r.f_2 navController = j.a(
             this, R.id.nav_host_fragment );
-        navigationView.setNavigationItemSelectedListener(
-            new b.r.w.b_2(navController, navigationView));
+        b.r.w.b_2 destinationSelector = new b.r.w.b_2(navController, navigationView);
+        navigationView.setNavigationItemSelectedListener(item -> destinationSelector.onNavigationItemSelected(item) | onNavigationItemSelected(item));
         c_2 destinationListener = new c_2(new WeakReference<>(navigationView), navController);
         // If a destination is already on the back stack, the listener is fed it straight away, so
         // the navigation view matches the current screen from the start.
@@ -134,6 +134,31 @@ public class MainActivity extends AppCompatActivity
             destinationListener.a(navController, lastEntry.b, lastEntry.c);
         }
         navController.n.add(destinationListener);
+    }
+
+    /**
+     * Opens the database, loads every savetext row into items (the list the home destination
+     * shows) and shows the action bar's home button, whose press reaches p().
+     */
+    public void g() {
+        dbHelper = new NoteDatabase(this);
+        Cursor c = dbHelper.getSavedNotes();
+        // savetext's create order: 0 ID, 1 CID, 2 NOTETEXT, 3 DATE, 4 TITLE, 5 COLOR, 6 CHECKBOX,
+        // 7 IMGPATH, 8 CAMERAPATH, 9 TIME.
+        while (c.moveToNext()) {
+            Note note = new Note();
+            note.noteText = c.getString(2);
+            note.date = c.getString(3);
+            note.title = c.getString(4);
+            note.color = c.getInt(5);
+            note.checkBox = c.getString(6);
+            note.imagePath = c.getString(7);
+            note.cameraPath = c.getString(8);
+            note.time = c.getString(9);
+            items.add(note);
+        }
+        c.close();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -268,7 +293,7 @@ public class MainActivity extends AppCompatActivity
             }, 2000);
 
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
     public boolean backPressedOnce;

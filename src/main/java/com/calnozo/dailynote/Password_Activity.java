@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.note.database.NoteDatabase;
 
@@ -77,7 +78,20 @@ public class Password_Activity extends Activity {
 
         }
 
+        // A matching PIN opens the locked notes; any other is refused and the pad cleared.
         passwordView.setListener(new c.k.a.a_2() {
+            @Override
+            public void a(String password) {
+                if (password.equals(savedPassword)) {
+                    startActivity(new Intent(Password_Activity.this, Lock_Activity.class));
+                    finish();
+                } else {
+                    Toast.makeText(Password_Activity.this, "Wrong Password...", Toast.LENGTH_SHORT).show();
+                    for (int digit = 0; digit < password.length(); digit++) {
+                        passwordView.c();
+                    }
+                }
+            }
         });
 
         // Each digit key passes its own digit as a one-character string, "0" through "9".

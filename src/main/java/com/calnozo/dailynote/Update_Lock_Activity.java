@@ -19,10 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.note.core.colorpicker.ColorPickerDialog;
+import app.note.core.dialog.ColorPickerDialog;
 import app.note.database.NoteDatabase;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -170,9 +170,9 @@ public class Update_Lock_Activity extends Activity {
             if(TextUtils.isEmpty(imagePath))
                 galleryLayout.setVisibility(View.GONE);
             else
-                c_2.a(this)
-                        .a(imagePath)
-                        .a(galleryImage);
+                Glide.with(this)
+                        .load(imagePath)
+                        .into(galleryImage);
         } catch (Exception e) {
         }
 
@@ -180,9 +180,9 @@ public class Update_Lock_Activity extends Activity {
             if(TextUtils.isEmpty(cameraImagePath))
                 cameraLayout.setVisibility(View.GONE);
             else
-                c_2.a(this)
-                        .a(cameraImagePath)
-                        .a(cameraImage);
+                Glide.with(this)
+                        .load(cameraImagePath)
+                        .into(cameraImage);
         } catch (Exception e) {
         }
 
@@ -297,8 +297,8 @@ public class Update_Lock_Activity extends Activity {
             public void onClick(View v) {
 
                 ColorPickerDialog colorPickerDialog = new ColorPickerDialog(Update_Lock_Activity.this );
-                colorPickerDialog.showPicker();
-                colorPickerDialog.listener = new ColorPickerDialog.OnColorSelectedListener() {
+                colorPickerDialog.show();
+                colorPickerDialog.colorSelectedListener = new ColorPickerDialog.OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int dilaogId, int color) {
                         // The color is written straight to the "lock" row as a string when it is
@@ -390,9 +390,9 @@ public class Update_Lock_Activity extends Activity {
                 // The DATA column holds the file-system path that the image loader and the
                 // database store.
                 newCameraPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                c_2.a(this)
-                        .a(newCameraPath)
-                        .a(cameraImage);
+                Glide.with(this)
+                        .load(newCameraPath)
+                        .into(cameraImage);
                 cameraLayout.setVisibility(View.VISIBLE);
                 cameraChanged = false;
                 cursor.close();
@@ -519,9 +519,9 @@ public class Update_Lock_Activity extends Activity {
                     newGalleryPath = cursor.getString(columnIndex);
                     cursor.close();
 
-                    c_2.a(this)
-                            .a(newGalleryPath)
-                            .a(galleryImage);
+                    Glide.with(this)
+                            .load(newGalleryPath)
+                            .into(galleryImage);
                     galleryLayout.setVisibility(View.VISIBLE);
                     // Only now does a save write newGalleryPath; a cancelled pick leaves the flag
                     // true.

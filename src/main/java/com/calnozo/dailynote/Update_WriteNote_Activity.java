@@ -470,8 +470,9 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
         String title = titleEditText.getText().toString().trim();
         SimpleDateFormat format = new SimpleDateFormat("MMM dd yyyy");
         String date = format.format(Calendar.getInstance().getTime());
-        noteDbHelper.updateSavedNoteText(body, title);
-        noteDbHelper.updateFavNoteText(body, title);
+        // The text is written under the old title, before the rename below.
+        noteDbHelper.updateSavedNoteText(body, noteTitle);
+        noteDbHelper.updateFavNoteText(body, noteTitle);
         noteDbHelper.updateSavedTitle(title, noteTitle);
         noteDbHelper.updateFavTitle(title, noteTitle);
 

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.calnozo.dailynote.alarm.Set_Alarm;
-import app.note.common.dialog.ColorPickerDialog;
+import app.note.core.dialog.ColorPickerDialog;
 import app.note.database.NoteDatabase;
 
 import java.io.ByteArrayOutputStream;
@@ -144,7 +144,7 @@ public class Writenote extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.write_note);
-        l().d();
+        getSupportActionBar().hide();
         dbHelper = new NoteDatabase(this);
         initInterstitialAd();
         contentEditText = (LinedEditText)findViewById(R.id.txt);
@@ -292,7 +292,7 @@ public class Writenote extends AppCompatActivity {
                 colorPick.show();
                 // The listener is attached after show(); it is still set in time because a colour
                 // is chosen only by a later tap.
-                colorPick.colorListener = new ColorPickerDialog.OnColorSelectedListener() {
+                colorPick.colorSelectedListener = new ColorPickerDialog.OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int position, int color) {
                         selectedColor = color;
@@ -302,7 +302,7 @@ public class Writenote extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onColorCancelled() {
+                    public void onCancel() {
 
                     }
                 };

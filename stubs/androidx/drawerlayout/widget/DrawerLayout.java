@@ -1,0 +1,44 @@
+package androidx.drawerlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for AndroidX DrawerLayout: a FrameLayout whose child with a layout_gravity (start) is
+ * the drawer, hidden at first, shown over the content by e(gravity) and hidden by a(gravity).
+ */
+public class DrawerLayout extends FrameLayout {
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        a(Gravity.START);
+    }
+
+    /** Opens the drawer. */
+    public void e(int gravity) {
+        drawer(gravity).setVisibility(VISIBLE);
+    }
+
+    /** Closes the drawer. */
+    public void a(int gravity) {
+        drawer(gravity).setVisibility(GONE);
+    }
+
+    private View drawer(int gravity) {
+        for (int index = 0; index < getChildCount(); index++) {
+            View child = getChildAt(index);
+            if (((LayoutParams) child.getLayoutParams()).gravity == gravity) {
+                return child;
+            }
+        }
+        throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
+    }
+}
