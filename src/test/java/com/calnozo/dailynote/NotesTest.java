@@ -1,0 +1,180 @@
+package com.calnozo.dailynote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.note.core.dialog.ColorPickerDialog;
+import app.note.database.NoteDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+    private final NoteDatabase db = new NoteDatabase(RuntimeEnvironment.getApplication());
+
+    private static MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The first row (or grid cell) of a list. */
+    private static ViewGroup firstRow(android.app.Activity activity, int listId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(listId)).getChildAt(0);
+        return rows.getChildCount() == 0 ? null : (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+    }
+
+    private String value(String sql) {
+        Cursor c = db.getReadableDatabase().rawQuery(sql, null);
+        return c.moveToFirst() ? c.getString(0) : null;
+    }
+
+    private static void clickInLatestDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    @Test
+    public void tapOpensTheEditorAndDoneStoresTheNewTitleAndText() {
+        db.insertSavedNote("old text", "Jan 01 2026", "Old", 0, "true", null, null);
+        db.insertFavourite("old text", "Jan 01 2026", "Old", 0, null, null, null);
+        MainActivity main = start();
+        firstRow(main, R.id.notes_list).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertTrue(main.isFinishing());
+
+        Update_WriteNote_Activity editor = Robolectric.buildActivity(Update_WriteNote_Activity.class, edit).setup().get();
+        assertEquals("old text", editor.bodyEditText.getText().toString());
+        assertEquals("Jan 01 2026", editor.dateTextView.getText().toString());
+        editor.titleEditText.setText("New");
+        editor.bodyEditText.setText("new text");
+        editor.doneButton.performClick();
+
+        assertEquals("new text", value("select NOTETEXT from savetext where TITLE = 'New'"));
+        assertEquals("new text", value("select NOTETEXT from fav where TITLE = 'New'"));
+        assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editorStoresColourAndImageChangesAtOnceAndBackCanDiscardTheRest() {
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        db.insertSavedNote("text", "Jan 01 2026", "Note", 0, "false", "/old.jpg", null);
+        Intent edit = new Intent().putExtra("aaa", "text").putExtra("bbb", "Note").putExtra("ddd", "/old.jpg");
+        Update_WriteNote_Activity editor = Robolectric.buildActivity(Update_WriteNote_Activity.class, edit).setup().get();
+
+        editor.colorPickerButton.performClick();
+        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0))
+                .getChildAt(4).performClick();
+        assertEquals(String.valueOf(ColorPickerDialog.COLORS[4]), value("select COLOR from savetext"));
+        editor.deleteGalleryButton.performClick();
+        assertEquals(View.GONE, editor.galleryImageLayout.getVisibility());
+        assertEquals("", value("select IMGPATH from savetext"));
+
+        editor.bodyEditText.setText("changed");
+        editor.onBackPressed();
+        clickInLatestDialog(R.id.discarddialog);
+        assertEquals("text", value("select NOTETEXT from savetext"));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void editorSavesAPickedImageFromTheBackDialog() {
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        db.insertSavedNote("text", "Jan 01 2026", "Note", 0, "false", null, null);
+        Intent edit = new Intent().putExtra("aaa", "text").putExtra("bbb", "Note");
+        Update_WriteNote_Activity editor = Robolectric.buildActivity(Update_WriteNote_Activity.class, edit).setup().get();
+        assertEquals(View.GONE, editor.galleryImageLayout.getVisibility());
+
+        editor.galleryCard.performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/9")));
+        editor.onBackPressed();
+        clickInLatestDialog(R.id.savedialog);
+        assertEquals(MediaFiles.file(editor, 9).getPath(), value("select IMGPATH from savetext"));
+    }
+
+    @Test
+    public void longPressDeletesTheNoteOnlyAfterOk() {
+        db.insertSavedNote("text", "d", "Gone", 0, "true", null, null);
+        db.insertFavourite("text", "d", "Gone", 0, null, null, null);
+        MainActivity main = start();
+        firstRow(main, R.id.notes_list).performLongClick();
+        clickInLatestDialog(R.id.canceld);
+        assertEquals(1, db.getSavedNotes().getCount());
+
+        firstRow(main, R.id.notes_list).performLongClick();
+        clickInLatestDialog(R.id.okd);
+        assertEquals(0, db.getSavedNotes().getCount());
+        assertEquals(null, value("select TITLE from fav"));
+        assertTrue(main.items.isEmpty());
+        assertEquals(null, firstRow(main, R.id.notes_list));
+    }
+
+    @Test
+    public void checkBoxAddsAndRemovesTheFavouriteCopy() {
+        db.insertSavedNote("text", "Jan 05", "Star", 5, "false", "/g.jpg", "/c.jpg");
+        MainActivity main = start();
+        View box = firstRow(main, R.id.notes_list).findViewById(R.id.favourite);
+
+        box.performClick();
+        assertEquals("true", value("select CHECKBOX from savetext"));
+        Cursor fav = db.getReadableDatabase().rawQuery("select NOTETEXT, DATE, TITLE, COLOR, IMGPATH, CAMERAPATH from fav", null);
+        assertTrue(fav.moveToFirst());
+        assertEquals("text|Jan 05|Star|5|/g.jpg|/c.jpg", String.join("|", fav.getString(0), fav.getString(1),
+                fav.getString(2), fav.getString(3), fav.getString(4), fav.getString(5)));
+
+        box.performClick();
+        assertEquals("false", value("select CHECKBOX from savetext"));
+        assertEquals(null, value("select TITLE from fav"));
+    }
+
+    @Test
+    public void favouritesScreenShowsEachFieldDeletesOneAndGoesBack() {
+        db.insertSavedNote("text", "Jan 03", "Fav", 0, "true", null, null);
+        db.insertFavourite("text", "Jan 03", "Fav", 0, "/x/g.jpg", "", "10:00");
+        Favourite_Activity favourites = Robolectric.buildActivity(Favourite_Activity.class).setup().get();
+        ViewGroup cell = firstRow(favourites, R.id.rvfav);
+        assertEquals("Fav", ((TextView) cell.findViewById(R.id.favtitle)).getText().toString());
+        assertEquals("text", ((TextView) cell.findViewById(R.id.textinput1)).getText().toString());
+        assertEquals("Jan 03", ((TextView) cell.findViewById(R.id.itemdate1)).getText().toString());
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.cvgal).getVisibility());
+        assertEquals(View.GONE, cell.findViewById(R.id.cvcam).getVisibility());
+
+        cell.performLongClick();
+        clickInLatestDialog(R.id.okd);
+        assertEquals(null, value("select TITLE from fav"));
+        assertEquals("false", value("select CHECKBOX from savetext"));
+
+        favourites.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(favourites.isFinishing());
+    }
+
+    @Test
+    public void favouritesMenuDeletesThemAll() {
+        db.insertSavedNote("text", "d", "Last", 0, "true", null, null);
+        db.insertFavourite("a", "d", "First", 0, null, null, null);
+        db.insertFavourite("text", "d", "Last", 0, null, null, null);
+        Favourite_Activity favourites = Robolectric.buildActivity(Favourite_Activity.class).setup().get();
+        assertEquals(2, favourites.favourites.size());
+
+        assertTrue(shadowOf(favourites).clickMenuItem(R.id.deleteallfav));
+        assertEquals(null, value("select TITLE from fav"));
+        assertEquals("false", value("select CHECKBOX from savetext"));
+        assertEquals(null, firstRow(favourites, R.id.rvfav));
+    }
+}
