@@ -124,6 +124,7 @@ public class MainActivity extends AppCompatActivity
         mAppBarConfiguration = new b.r.w.a_2(topLevelDestinations, drawer, null, null);
         b.r.f_2 navController = j.a(
             this, R.id.nav_host_fragment );
+        // Each tap goes to its destination and then to onNavigationItemSelected (rate, drawer).
         b.r.w.b_2 destinationSelector = new b.r.w.b_2(navController, navigationView);
         navigationView.setNavigationItemSelectedListener(item -> destinationSelector.onNavigationItemSelected(item) | onNavigationItemSelected(item));
         c_2 destinationListener = new c_2(new WeakReference<>(navigationView), navController);

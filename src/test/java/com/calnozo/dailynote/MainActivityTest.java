@@ -52,7 +52,7 @@ public class MainActivityTest {
 
         assertTrue(activity.findViewById(R.id.drawer_layout).isShown());
         assertFalse(activity.findViewById(R.id.nav_view).isShown());
-        ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.notes_list)).getChildAt(0)).getChildAt(0);
+        ViewGroup row = Screens.firstRow(activity, R.id.notes_list);
         assertEquals("Shopping", ((TextView) row.findViewById(R.id.edtitle)).getText().toString());
         assertEquals("Buy milk", ((TextView) row.findViewById(R.id.textinput)).getText().toString());
         assertTrue(activity.navigationView.getMenu().findItem(R.id.nav_home).isChecked());

@@ -2,6 +2,8 @@ package com.calnozo.dailynote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calnozo.dailynote.Screens.firstRow;
+import static com.calnozo.dailynote.Screens.pickColour;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,13 +31,6 @@ public class NotesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** The first row (or grid cell) of a list. */
-    private static ViewGroup firstRow(android.app.Activity activity, int listId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(listId)).getChildAt(0);
-        return rows.getChildCount() == 0 ? null : (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
     }
 
     private String value(String sql) {
@@ -76,8 +71,7 @@ public class NotesTest {
         Update_WriteNote_Activity editor = Robolectric.buildActivity(Update_WriteNote_Activity.class, edit).setup().get();
 
         editor.colorPickerButton.performClick();
-        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0))
-                .getChildAt(4).performClick();
+        pickColour(4);
         assertEquals(String.valueOf(ColorPickerDialog.COLORS[4]), value("select COLOR from savetext"));
         editor.deleteGalleryButton.performClick();
         assertEquals(View.GONE, editor.galleryImageLayout.getVisibility());

@@ -2,8 +2,9 @@ package com.calnozo.dailynote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calnozo.dailynote.Screens.firstRow;
+import static com.calnozo.dailynote.Screens.pickColour;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,12 +36,6 @@ public class PasswordTest {
         ((ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(drawerItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    private static ViewGroup firstRow(Activity activity, int listId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(listId)).getChildAt(0);
-        return (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -169,8 +164,7 @@ public class PasswordTest {
         Update_Lock_Activity editor = Robolectric.buildActivity(Update_Lock_Activity.class, edit).setup().get();
         assertEquals("hidden", editor.textEdit.getText().toString());
         editor.colorLayout.performClick();
-        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0))
-                .getChildAt(1).performClick();
+        pickColour(1);
         editor.titleEdit.setText("Vault");
         editor.textEdit.setText("moved");
         editor.doneButton.performClick();

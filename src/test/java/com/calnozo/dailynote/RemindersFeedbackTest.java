@@ -73,18 +73,15 @@ public class RemindersFeedbackTest {
                 new Object[]{"Dentist", "Jan 15 2027", "09:30 PM", "true"});
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) main.findViewById(R.id.alarm_list)).getChildAt(0);
-        ViewGroup row = (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        ViewGroup row = Screens.firstRow(main, R.id.alarm_list);
         assertEquals("Dentist", text(row, R.id.alarmtitle));
         assertEquals("Jan 15 2027", text(row, R.id.alarmdate));
         assertEquals("09:30 PM", text(row, R.id.alarmtime));
 
         row.findViewById(R.id.alarmdate).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.okd).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, db.getReadableDatabase().rawQuery("select * from alarm", null).getCount());
-        assertEquals(0, rows.getChildCount());
+        assertEquals(null, Screens.firstRow(main, R.id.alarm_list));
     }
 
     @Test

@@ -82,8 +82,7 @@ public class WritenoteTest {
         note.contentEditText.setText("Pack bags");
         note.colorPalette.performClick();
         Dialog palette = ShadowDialog.getLatestDialog();
-        ViewGroup swatches = (ViewGroup) ((ViewGroup) palette.findViewById(android.R.id.content)).getChildAt(0);
-        swatches.getChildAt(2).performClick();
+        Screens.pickColour(2);
         assertFalse(palette.isShowing());
         assertEquals(ColorPickerDialog.COLORS[2], ((ColorDrawable) note.colorCheck.getBackground()).getColor());
         pickGallery(note, 7);
