@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 /**
- * Checkbox handler: stores the checked state on the saved note, then adds or removes that note's
- * favourite copy.
+ * Checkbox handler: stores the checked state on the saved note and its list item, then adds or
+ * removes that note's favourite copy.
  */
 public class FavCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final NoteAdapter owner;
@@ -24,6 +24,7 @@ public class FavCheckedListener implements CompoundButton.OnCheckedChangeListene
             // The state is stored as the text "true" or "false", the same form as the adapters'
             // string flags.
             owner.database.updateSavedCheckBox(String.valueOf(isChecked), owner.notes.get(position).title);
+            owner.notes.get(position).checkBox = String.valueOf(isChecked);
 
             // The owner fields act as scratch slots whose names do not match their contents:
             // cameraPath gets the text, noteText the date, and so on. insertFavourite receives

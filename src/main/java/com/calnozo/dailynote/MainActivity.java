@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.q.k0;
 import b.i.e.o;
@@ -307,12 +308,14 @@ public class MainActivity extends AppCompatActivity
             case R.id.deleteall:
 
                 // Empties the savetext, lock and alarm tables and the favourites, then the
-                // in-memory list.
+                // in-memory list, and redraws the notes list when it is on screen.
                 dbHelper.getWritableDatabase().delete("savetext", null, null); // null for delete all..
                 dbHelper.clearFavourites();
                 dbHelper.getWritableDatabase().delete("lock", null, null); // null for delete all..
                 dbHelper.getWritableDatabase().delete("alarm", null, null); // null for delete all..
                 items.clear();
+                RecyclerView notesList = findViewById(R.id.notes_list);
+                if (notesList != null) notesList.getAdapter().notifyDataSetChanged();
 
                 return true;
 

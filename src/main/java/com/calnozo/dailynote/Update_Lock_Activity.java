@@ -35,7 +35,7 @@ import java.util.Calendar;
 
 /**
  * Edits a note from the "lock" table. Every database write keys on the title passed in the
- * launching intent, not on what is typed into the title field.
+ * launching intent, not on what is typed into the title field, until saveNote renames the row.
  */
 public class Update_Lock_Activity extends Activity {
 
@@ -359,9 +359,10 @@ public class Update_Lock_Activity extends Activity {
         ContentValues titleValues = new ContentValues();
         titleValues.put("TITLE", txtTitle);
         // This must be the last write keyed by the old title: after it the row no longer matches
-        // `title`.
+        // the old title, so the image writes that follow a save key on the new one.
         database.getWritableDatabase().update("lock", titleValues, "title = ?", new String[] { title });
         Toast.makeText(this, "Done....", Toast.LENGTH_SHORT).show();
+        title = txtTitle;
 
     }
 

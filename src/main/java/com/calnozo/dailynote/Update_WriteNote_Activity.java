@@ -37,8 +37,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Screen for editing an existing note. Rows are matched by title (noteTitle, as passed in), and
- * every write goes to both the saved and favourite stores so the two stay in step.
+ * Screen for editing an existing note. Rows are matched by title (noteTitle, as passed in until
+ * saveNote renames them), and every write goes to both the saved and favourite stores so the two
+ * stay in step.
  */
 public class Update_WriteNote_Activity extends AppCompatActivity {
     public EditText titleEditText;
@@ -475,7 +476,8 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
         noteDbHelper.updateFavNoteText(body, noteTitle);
         noteDbHelper.updateSavedTitle(title, noteTitle);
         noteDbHelper.updateFavTitle(title, noteTitle);
-
+        // The image writes that follow a save find the rows under their new title.
+        noteTitle = title;
 
     }
 

@@ -149,6 +149,7 @@ public class MainActivityTest {
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.deleteall));
         assertTrue(activity.items.isEmpty());
+        assertNull(Screens.firstRow(activity, R.id.notes_list));
         for (String table : new String[]{"savetext", "fav", "lock", "alarm"}) {
             assertEquals(table, 0, db.getReadableDatabase().rawQuery("select * from " + table, null).getCount());
         }

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +47,12 @@ public class NotesTest {
     }
 
     @Test
-    public void tapOpensTheEditorAndDoneStoresTheNewTitleAndText() {
+    public void tapOpensTheEditorAndDoneStoresTheNewTitleTextAndPhoto() {
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
         db.insertSavedNote("old text", "Jan 01 2026", "Old", 0, "true", null, null);
         db.insertFavourite("old text", "Jan 01 2026", "Old", 0, null, null, null);
         MainActivity main = start();
+        assertEquals(View.GONE, firstRow(main, R.id.notes_list).findViewById(R.id.cvcamera).getVisibility());
         firstRow(main, R.id.notes_list).performClick();
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertTrue(main.isFinishing());
@@ -56,11 +62,19 @@ public class NotesTest {
         assertEquals("Jan 01 2026", editor.dateTextView.getText().toString());
         editor.titleEditText.setText("New");
         editor.bodyEditText.setText("new text");
+        editor.cameraCard.performClick();
+        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(camera, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         editor.doneButton.performClick();
 
         assertEquals("new text", value("select NOTETEXT from savetext where TITLE = 'New'"));
         assertEquals("new text", value("select NOTETEXT from fav where TITLE = 'New'"));
+        String photo = MediaFiles.file(editor, 101).getPath();
+        assertEquals(photo, value("select CAMERAPATH from savetext where TITLE = 'New'"));
+        assertEquals(photo, value("select CAMERAPATH from fav where TITLE = 'New'"));
         assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, firstRow(start(), R.id.notes_list).findViewById(R.id.cvcamera).getVisibility());
     }
 
     @Test
@@ -85,20 +99,23 @@ public class NotesTest {
     }
 
     @Test
-    public void editorSavesAPickedImageFromTheBackDialog() {
+    public void editorSavesARenameAndAPickedImageFromTheBackDialog() {
         Robolectric.setupContentProvider(MediaFiles.class, "media");
-        db.insertSavedNote("text", "Jan 01 2026", "Note", 0, "false", null, null);
+        db.insertSavedNote("text", "Jan 01 2026", "Note", 0, "true", null, null);
+        db.insertFavourite("text", "Jan 01 2026", "Note", 0, null, null, null);
         Intent edit = new Intent().putExtra("aaa", "text").putExtra("bbb", "Note");
         Update_WriteNote_Activity editor = Robolectric.buildActivity(Update_WriteNote_Activity.class, edit).setup().get();
         assertEquals(View.GONE, editor.galleryImageLayout.getVisibility());
 
+        editor.titleEditText.setText("Note 2");
         editor.galleryCard.performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.parse("content://media/external/images/media/9")));
         editor.onBackPressed();
         clickInLatestDialog(R.id.savedialog);
-        assertEquals(MediaFiles.file(editor, 9).getPath(), value("select IMGPATH from savetext"));
+        assertEquals(MediaFiles.file(editor, 9).getPath(), value("select IMGPATH from savetext where TITLE = 'Note 2'"));
+        assertEquals(MediaFiles.file(editor, 9).getPath(), value("select IMGPATH from fav where TITLE = 'Note 2'"));
     }
 
     @Test
@@ -131,7 +148,10 @@ public class NotesTest {
         assertEquals("text|Jan 05|Star|5|/g.jpg|/c.jpg", String.join("|", fav.getString(0), fav.getString(1),
                 fav.getString(2), fav.getString(3), fav.getString(4), fav.getString(5)));
 
-        box.performClick();
+        ((RecyclerView) main.findViewById(R.id.notes_list)).getAdapter().notifyDataSetChanged();
+        CheckBox redrawn = (CheckBox) firstRow(main, R.id.notes_list).findViewById(R.id.favourite);
+        assertTrue(redrawn.isChecked());
+        redrawn.performClick();
         assertEquals("false", value("select CHECKBOX from savetext"));
         assertEquals(null, value("select TITLE from fav"));
     }

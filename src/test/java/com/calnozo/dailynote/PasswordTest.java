@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,12 +168,19 @@ public class PasswordTest {
         pickColour(1);
         editor.titleEdit.setText("Vault");
         editor.textEdit.setText("moved");
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        editor.cameraButton.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         editor.doneButton.performClick();
 
-        Cursor row = db.getReadableDatabase().rawQuery("select TITLE, NOTETEXT, COLOR from lock", null);
+        Cursor row = db.getReadableDatabase().rawQuery("select TITLE, NOTETEXT, COLOR, CAMERAPATH from lock", null);
         assertTrue(row.moveToFirst());
-        assertEquals("Vault|moved|" + ColorPickerDialog.COLORS[1], row.getString(0) + "|" + row.getString(1) + "|" + row.getString(2));
+        assertEquals("Vault|moved|" + ColorPickerDialog.COLORS[1] + "|" + MediaFiles.file(editor, 101).getPath(),
+                row.getString(0) + "|" + row.getString(1) + "|" + row.getString(2) + "|" + row.getString(3));
         assertEquals(Lock_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        locked = Robolectric.buildActivity(Lock_Activity.class).setup().get();
+        assertEquals(View.VISIBLE, firstRow(locked, R.id.lockrv).findViewById(R.id.cvcam1).getVisibility());
     }
 
     @Test

@@ -25,9 +25,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.calnozo.dailynote.alarm.AlarmReceiver;
 import com.calnozo.dailynote.alarm.Set_Alarm;
 
 import java.util.Calendar;
+import java.util.List;
 
 import app.note.database.NoteDatabase;
 
@@ -68,9 +70,10 @@ public class RemindersFeedbackTest {
     }
 
     @Test
-    public void remindersListShowsEachAlarmAndLongPressOnItsDateDeletesIt() {
+    public void remindersListShowsEachAlarmAndLongPressOnItsDateDeletesItAndItsNotification() {
         db.getWritableDatabase().execSQL("insert into alarm(TITLE, DATE, TIME, SWITCH) values(?, ?, ?, ?)",
                 new Object[]{"Dentist", "Jan 15 2027", "09:30 PM", "true"});
+        db.getWritableDatabase().execSQL("insert into alarm(TITLE) values('Pay the rent')");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(1).performClick();
         ViewGroup row = Screens.firstRow(main, R.id.alarm_list);
@@ -80,8 +83,15 @@ public class RemindersFeedbackTest {
 
         row.findViewById(R.id.alarmdate).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.okd).performClick();
-        assertEquals(0, db.getReadableDatabase().rawQuery("select * from alarm", null).getCount());
-        assertEquals(null, Screens.firstRow(main, R.id.alarm_list));
+        assertEquals(1, db.getReadableDatabase().rawQuery("select * from alarm", null).getCount());
+        assertEquals("Pay the rent", text(Screens.firstRow(main, R.id.alarm_list), R.id.alarmtitle));
+
+        new AlarmReceiver().onReceive(app, new Intent().putExtra("title", "Dentist"));
+        new AlarmReceiver().onReceive(app, new Intent().putExtra("title", "Pay the rent"));
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Pay the rent", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

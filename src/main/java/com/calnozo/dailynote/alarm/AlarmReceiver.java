@@ -6,12 +6,22 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 
-/** Posts a reminder's notification, carrying its note title, when its alarm goes off. */
+import app.note.database.NoteDatabase;
+
+/**
+ * Posts a reminder's notification, carrying its note title, when its alarm goes off, as long as an
+ * alarm row with that title is still stored (a reminder deleted from the list posts nothing).
+ */
 public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (DatabaseUtils.queryNumEntries(new NoteDatabase(context).getReadableDatabase(), "alarm", "TITLE = ?",
+                new String[] {intent.getStringExtra("title")}) == 0) {
+            return;
+        }
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         manager.createNotificationChannel(
                 new NotificationChannel("reminders", "Reminders", NotificationManager.IMPORTANCE_HIGH));
