@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.calnozo.dailynote.Screens.firstRow;
 import static com.calnozo.dailynote.Screens.pickColour;
+import static com.calnozo.dailynote.Screens.takePhoto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,10 +62,7 @@ public class NotesTest {
         assertEquals("Jan 01 2026", editor.dateTextView.getText().toString());
         editor.titleEditText.setText("New");
         editor.bodyEditText.setText("new text");
-        editor.cameraCard.performClick();
-        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(camera, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        takePhoto(editor, editor.cameraCard);
         editor.doneButton.performClick();
 
         assertEquals("new text", value("select NOTETEXT from savetext where TITLE = 'New'"));

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.calnozo.dailynote.Screens.firstRow;
 import static com.calnozo.dailynote.Screens.pickColour;
+import static com.calnozo.dailynote.Screens.takePhoto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,9 +169,7 @@ public class PasswordTest {
         editor.titleEdit.setText("Vault");
         editor.textEdit.setText("moved");
         Robolectric.setupContentProvider(MediaFiles.class, "media");
-        editor.cameraButton.performClick();
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        takePhoto(editor, editor.cameraButton);
         editor.doneButton.performClick();
 
         Cursor row = db.getReadableDatabase().rawQuery("select TITLE, NOTETEXT, COLOR, CAMERAPATH from lock", null);

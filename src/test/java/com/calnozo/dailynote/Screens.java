@@ -3,7 +3,10 @@ package com.calnozo.dailynote;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -22,5 +25,12 @@ final class Screens {
     static void pickColour(int position) {
         ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0))
                 .getChildAt(position).performClick();
+    }
+
+    /** Taps an editor's camera button and hands back a photo as the camera app does. */
+    static void takePhoto(Activity editor, View cameraButton) {
+        cameraButton.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
     }
 }

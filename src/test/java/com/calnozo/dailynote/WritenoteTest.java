@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calnozo.dailynote.Screens.takePhoto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -48,13 +48,6 @@ public class WritenoteTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/" + id)));
     }
 
-    private static void takePhoto(Writenote note) {
-        note.cameraCard.performClick();
-        Intent camera = shadowOf(note).getNextStartedActivityForResult().intent;
-        shadowOf(note).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-    }
-
     private int savedNotes() {
         return db.getSavedNotes().getCount();
     }
@@ -87,7 +80,7 @@ public class WritenoteTest {
         assertEquals(ColorPickerDialog.COLORS[2], ((ColorDrawable) note.colorCheck.getBackground()).getColor());
         pickGallery(note, 7);
         assertEquals(View.VISIBLE, note.galleryLayout.getVisibility());
-        takePhoto(note);
+        takePhoto(note, note.cameraCard);
         assertEquals(View.VISIBLE, note.cameraLayout.getVisibility());
 
         note.doneButton.performClick();
@@ -113,7 +106,7 @@ public class WritenoteTest {
     public void imagesOpenFullScreenAndTheirDeleteButtonsClearThem() {
         Writenote note = open();
         pickGallery(note, 7);
-        takePhoto(note);
+        takePhoto(note, note.cameraCard);
 
         note.cameraImage.performClick();
         Intent full = shadowOf(note).getNextStartedActivity();
