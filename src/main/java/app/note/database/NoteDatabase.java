@@ -39,11 +39,12 @@ public class NoteDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // An upgrade discards the stored notes, favourites, locked notes and alarms instead of
-        // migrating them.
+        // An upgrade discards the stored notes, favourites, locked notes, password and alarms
+        // instead of migrating them.
         db.execSQL("DROP TABLE IF EXISTS savetext");
         db.execSQL("DROP TABLE IF EXISTS fav");
         db.execSQL("DROP TABLE IF EXISTS lock");
+        db.execSQL("DROP TABLE IF EXISTS password");
         db.execSQL("DROP TABLE IF EXISTS alarm");
         onCreate(db);
     }

@@ -60,11 +60,12 @@ public class FavAdapter extends RecyclerView.Adapter {
 
         camimg = this.favs.get(position).getCameraPath();
 
-        // A null or empty gallery path hides the gallery card. Otherwise the path goes to
-        // galleryImage through Glide.
+        // A null or empty gallery path hides the gallery card. Otherwise the card is shown again
+        // (a recycled row may have hidden it) and the path goes to galleryImage through Glide.
         if (TextUtils.isEmpty(img)) {
             ((FavViewHolder) holder).galleryCard.setVisibility(View.GONE);
         } else {
+            ((FavViewHolder) holder).galleryCard.setVisibility(View.VISIBLE);
             Glide
                     .with(this.context)
                     .load(this.favs.get(position).getImagePath())
@@ -74,6 +75,7 @@ public class FavAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(camimg)) {
             ((FavViewHolder) holder).cameraCard.setVisibility(View.GONE);
         } else {
+            ((FavViewHolder) holder).cameraCard.setVisibility(View.VISIBLE);
             Glide
                     .with(this.context)
                     .load(this.favs.get(position).getCameraPath())

@@ -57,11 +57,12 @@ public class LockAdapter extends RecyclerView.Adapter {
         String galimg=  this.items.get(position).imagePath;
         String camimg=  this.items.get(position).cameraPath;
 
-        // A null or empty gallery path hides galleryCard. Otherwise the path goes to imageView
-        // through Glide.
+        // A null or empty gallery path hides galleryCard. Otherwise the card is shown again (a
+        // recycled row may have hidden it) and the path goes to imageView through Glide.
         if (TextUtils.isEmpty(galimg)) {
             ((LockViewHolder) holder).galleryCard.setVisibility(View.GONE);
         } else {
+            ((LockViewHolder) holder).galleryCard.setVisibility(View.VISIBLE);
             Glide
                     .with(this.context)
                     .load(this.items.get(position).imagePath)
@@ -71,6 +72,7 @@ public class LockAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(camimg)) {
             ((LockViewHolder) holder).cameraCard.setVisibility(View.GONE);
         } else {
+            ((LockViewHolder) holder).cameraCard.setVisibility(View.VISIBLE);
             Glide
                     .with(this.context)
                     .load(this.items.get(position).cameraPath).into(((LockViewHolder) holder).cameraImageView);

@@ -89,7 +89,9 @@ public class NoteAdapter extends RecyclerView.Adapter {
         String s = notes.get(position).getCheckBox();
 
         // Only the exact string "true" checks the box. Any other value, "True" included, leaves it
-        // unchecked, and a null value throws.
+        // unchecked, and a null value throws. A recycled row's listener still holds the note it
+        // showed before, so it is taken off first.
+        holder.favouriteCheckBox.setOnCheckedChangeListener(null);
         if (s.equals("true"))
         {
             holder.favouriteCheckBox.setChecked(true);
@@ -100,10 +102,12 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
         String imagePathGallery = notes.get(position).imagePath;
         String imagePathCamera = notes.get(position).cameraPath;
-        // TextUtils.isEmpty treats null and "" alike, so either one hides the gallery card.
+        // TextUtils.isEmpty treats null and "" alike, so either one hides the gallery card. A path
+        // shows it again, as a recycled row may have hidden it.
         if (TextUtils.isEmpty(imagePathGallery)) {
             holder.galleryCard.setVisibility(View.GONE);
         } else {
+            holder.galleryCard.setVisibility(View.VISIBLE);
             // load the gallery image into the item
             Glide.with(context)
                     .load(notes.get(position).imagePath)
@@ -113,6 +117,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(imagePathCamera)) {
             holder.cameraCard.setVisibility(View.GONE);
         } else {
+            holder.cameraCard.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(notes.get(position).cameraPath)
                     .into(holder.cameraImageView);
@@ -132,13 +137,15 @@ public class NoteAdapter extends RecyclerView.Adapter {
         Cursor passwordCursor = database.getPassword();
         // A null cursor or an empty password table leaves savedTitle as earlier binds set it.
         // Column 1 is PASSWORD in the table's create order.
-        if (passwordCursor != null)
+        if (passwordCursor != null) {
             if (passwordCursor.moveToFirst()) {
                 do {
 
                     savedTitle = passwordCursor.getString(1);
                 } while (passwordCursor.moveToNext());
             }
+            passwordCursor.close();
+        }
 
 
         // Each listener stores the position from this bind and looks the note up in notes only

@@ -68,6 +68,7 @@ public class Favourite_Activity extends Activity {
 
             } while (c.moveToNext());
         }
+        c.close();
 
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -89,15 +90,19 @@ public class Favourite_Activity extends Activity {
         switch (item.getItemId()) {
             case R.id.deleteallfav:
                 // The database rows and the in-memory list are both cleared, and the adapter is
-                // notified, so the grid and the table stay in step.
+                // notified, so the grid and the table stay in step. Each loaded favourite's saved
+                // note gets its flag reset first.
+                for (FavItem favItem : favourites) {
+                    dbHelper.updateSavedCheckBox(lockFlag, favItem.title);
+                }
                 dbHelper.clearFavourites();
                 favourites.clear();
                 adapter.notifyDataSetChanged();
-                // Only the path of the last row loaded is passed here, with the flag "false".
+                // The last row loaded was reset above as well.
                 dbHelper.updateSavedCheckBox(lockFlag, lastPath);
                 return true;
             default:
-                return super.onContextItemSelected(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 

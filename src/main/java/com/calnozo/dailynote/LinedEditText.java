@@ -23,7 +23,7 @@ public class LinedEditText extends EditText {
             textLine = new Rect();
             linePaint = new Paint();
             linePaint.setStyle(Paint.Style.STROKE);
-            linePaint.setColor(80000000);
+            linePaint.setColor(0x80000000);
 
         }
     }

@@ -55,6 +55,7 @@ public class Lock_Activity extends Activity {
 
             } while (c.moveToNext());
         }
+        c.close();
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         LockAdapter adapter = new LockAdapter(this, lockedItems);

@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity
                 return true;
 
             default:
-                return super.onContextItemSelected(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 

@@ -77,6 +77,7 @@ public class Password_Activity extends Activity {
             } while (c.moveToNext());
 
         }
+        if (c != null) c.close();
 
         // A matching PIN opens the locked notes; any other is refused and the pad cleared.
         passwordView.setListener(new c.k.a.a_2() {

@@ -54,7 +54,8 @@ public class Update_Lock_Activity extends Activity {
     public RelativeLayout galleryLayout, cameraLayout;
     /**
      * True while the image frame shows the path from the intent. It turns false as soon as the
-     * picker button is tapped, even if the pick is then cancelled.
+     * picker button is tapped, even if the pick is then cancelled, so the viewer also checks
+     * galleryChanged.
      */
     public boolean usingOriginalGallery = true;
     public boolean usingOriginalCamera = true;
@@ -226,7 +227,7 @@ public class Update_Lock_Activity extends Activity {
 
                 // After a new pick, the full-screen view opens the picked path instead of the one
                 // from the intent.
-                if(usingOriginalGallery) {
+                if(usingOriginalGallery || galleryChanged) {
                     intent = new Intent(Update_Lock_Activity.this, Full_Image_Activity.class);
                     intent.putExtra("gallery", imagePath);
                     startActivity(intent);
@@ -247,7 +248,7 @@ public class Update_Lock_Activity extends Activity {
 
                 Intent intent;
 
-                if(usingOriginalCamera) {
+                if(usingOriginalCamera || cameraChanged) {
                     intent = new Intent(Update_Lock_Activity.this, Full_Image_Activity.class);
                     intent.putExtra("gallery", cameraImagePath);
                     startActivity(intent);
@@ -369,13 +370,13 @@ public class Update_Lock_Activity extends Activity {
 
     /**
      * Saves the bitmap into the shared MediaStore image collection under the display title "Title"
-     * and returns its content URI.
+     * and returns its content URI, or null when the store refuses the image.
      */
     public Uri bitmapToUri(Context context, Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
@@ -461,7 +462,7 @@ public class Update_Lock_Activity extends Activity {
 
                 Intent intent=new Intent(Update_Lock_Activity.this,Lock_Activity.class);
                 startActivity(intent);
-
+                dialog.dismiss();
                 finish();
             }
         });
@@ -484,7 +485,7 @@ public class Update_Lock_Activity extends Activity {
 
                 Intent intent=new Intent(Update_Lock_Activity.this,Lock_Activity.class);
                 startActivity(intent);
-
+                dialog.dismiss();
                 finish();
             }
         });
@@ -514,11 +515,14 @@ public class Update_Lock_Activity extends Activity {
                     Cursor cursor = getContentResolver().query(
                             selectedImage,
                             filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-
+                    // A provider that gives no cursor, row, DATA column or path leaves the
+                    // earlier pick.
+                    if (cursor == null) return;
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    newGalleryPath = cursor.getString(columnIndex);
+                    String path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
+                    if (path == null) return;
+                    newGalleryPath = path;
 
                     Glide.with(this)
                             .load(newGalleryPath)
@@ -543,6 +547,7 @@ public class Update_Lock_Activity extends Activity {
             // The thumbnail is stored in MediaStore to obtain a file path; getPathFromUri records
             // that path as newCameraPath.
             Uri img=bitmapToUri(getApplicationContext(), photo);
+            if (img == null) return;
             File file = new File(getPathFromUri(img));
 
         }

@@ -54,9 +54,9 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
     public String noteDate;
     public TextView dateTextView;
     /**
-     * isOriginal* picks which path the viewer and delete buttons use: the one passed in, or the
-     * one chosen here. noNew* stays true until a new image path is actually obtained, and only
-     * then do save and done write that path.
+     * isOriginal* picks which path the delete buttons use: the one passed in, or the one chosen
+     * here. noNew* stays true until a new image path is actually obtained, and only then do save
+     * and done write that path and the viewer open it.
      */
     public boolean isOriginalGallery =true, isOriginalCamera =true, noNewGallery = true, noNewCamera = true;
     public InterstitialAd interstitialAd;
@@ -65,13 +65,13 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
 
     /**
      * Stores the bitmap in MediaStore so the camera thumbnail gets a content Uri, which is then
-     * resolved to a file path.
+     * resolved to a file path. Gives null when the store refuses the image.
      */
     public Uri  bitmapToUri(Context context, Bitmap bitmapImage){
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100,  bytes);
         String url = MediaStore.Images.Media.insertImage(context.getContentResolver(),bitmapImage, "Title", null);
-        return Uri.parse(url);
+        return url == null ? null : Uri.parse(url);
     }
 
     /**
@@ -106,11 +106,14 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
             Uri selectedImage = data.getData();
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            // A provider that gives no cursor, row, DATA column or path leaves the earlier pick.
+            if (cursor == null) return;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            newGalleryPath = cursor.getString(columnIndex);
-            galleryImageLayout.setVisibility(View.VISIBLE);
+            String path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (path == null) return;
+            newGalleryPath = path;
+            galleryImageLayout.setVisibility(View.VISIBLE);
             if (newGalleryPath != null){
                 Glide.with(this).load(newGalleryPath).into(galleryImageView);
                 noNewGallery = false;
@@ -123,6 +126,7 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             cameraImageView.setImageBitmap(photo);
             Uri uri = bitmapToUri(getApplicationContext(), photo);
+            if (uri == null) return;
             File file = new File(getRealPathFromUri(uri));
 
         }
@@ -252,14 +256,15 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
                 Log.d("sdv", "onCreate: "+noteId);
             } while (data.moveToNext());
         }
+        data.close();
     }
 
     // Pick a new image from the gallery
     galleryCard.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Cleared when the picker opens, whether or not an image comes back. From then on the
-            // viewer and delete act on newGalleryPath.
+            // Cleared when the picker opens, whether or not an image comes back. From then on
+            // delete acts on newGalleryPath.
             isOriginalGallery = false;
             Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent,0);
@@ -269,8 +274,8 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
     cameraCard.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Cleared when the camera opens, whether or not a photo comes back. From then on the
-            // viewer and delete act on newCameraPath.
+            // Cleared when the camera opens, whether or not a photo comes back. From then on
+            // delete acts on newCameraPath.
             isOriginalCamera = false;
             Intent picCam = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             startActivityForResult(picCam,1888);
@@ -282,7 +287,7 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             Intent intent;
-            if (isOriginalGallery){
+            if (isOriginalGallery || noNewGallery){
                 intent = new Intent(Update_WriteNote_Activity.this,Full_Image_Activity.class);
                 intent.putExtra("gallery",savedGalleryPath);
             }else {
@@ -336,7 +341,7 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             Intent intent;
-            if (isOriginalCamera){
+            if (isOriginalCamera || noNewCamera){
                 intent = new Intent(Update_WriteNote_Activity.this,Full_Image_Activity.class);
                 intent.putExtra("gallery",savedCameraPath);
             }else {
@@ -438,6 +443,7 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
                 // colour changes were already stored when they were made.
                 Intent intent = new Intent(Update_WriteNote_Activity.this, MainActivity.class);
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -457,6 +463,7 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
                 }
                 Intent intent = new Intent(Update_WriteNote_Activity.this,MainActivity.class);
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
 

@@ -70,7 +70,7 @@ public class Writenote extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
     /**
      * Sets cameraImagePath from the DATA column of the first row as a side effect. That field, not
@@ -101,11 +101,13 @@ public class Writenote extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
+            // A provider that gives no cursor, row, DATA column or path leaves the earlier pick.
+            if (cursor == null) return;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            galleryImagePath = cursor.getString(columnIndex);
+            String path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (path == null) return;
+            galleryImagePath = path;
             galleryImage.setImageBitmap(BitmapFactory.decodeFile(galleryImagePath));
             galleryLayout.setVisibility(View.VISIBLE);
         }
@@ -120,6 +122,7 @@ public class Writenote extends AppCompatActivity {
             cameraLayout.setVisibility(View.VISIBLE);
             // The path is stored through getRealPathFromUri, which assigns cameraImagePath.
             Uri tempUri = saveImageToUri(getApplicationContext(),photo);
+            if (tempUri == null) return;
             File finalFile = new File(getRealPathFromUri(tempUri));
 
         }
@@ -176,6 +179,7 @@ public class Writenote extends AppCompatActivity {
             } while (allRows.moveToNext());
 
         }
+        if (allRows != null) allRows.close();
         // The date is taken once, when the screen opens. This string is what insertSavedNote
         // stores, whatever time the note is saved. timeText is only displayed; its pattern starts
         // with a space and is joined with another, so two spaces separate date and time.
@@ -387,6 +391,7 @@ public class Writenote extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(Writenote.this, MainActivity.class);
                 startActivity(i);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -404,7 +409,7 @@ public class Writenote extends AppCompatActivity {
                     dbHelper.insertSavedNote( content,date,title,selectedColor,"false",galleryImagePath,cameraImagePath );
                     Intent i = new Intent(Writenote.this, MainActivity.class);
                     startActivity(i);
-
+                    dialog.dismiss();
                     finish();
                 }
                 else

@@ -57,4 +57,12 @@ public class MediaFiles extends ContentProvider {
     public String getType(Uri uri) {
         return "image/jpeg";
     }
+
+    /** A media store that writes no file, as one without storage permission. */
+    public static class Refusing extends MediaFiles {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            throw new FileNotFoundException(uri + ": no storage permission");
+        }
+    }
 }

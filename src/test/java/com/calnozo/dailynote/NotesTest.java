@@ -2,13 +2,18 @@ package com.calnozo.dailynote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calnozo.dailynote.Screens.cancelPick;
 import static com.calnozo.dailynote.Screens.firstRow;
+import static com.calnozo.dailynote.Screens.fullImagePath;
+import static com.calnozo.dailynote.Screens.pickImage;
 import static com.calnozo.dailynote.Screens.pickColour;
 import static com.calnozo.dailynote.Screens.takePhoto;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +67,10 @@ public class NotesTest {
         assertEquals("Jan 01 2026", editor.dateTextView.getText().toString());
         editor.titleEditText.setText("New");
         editor.bodyEditText.setText("new text");
+        Robolectric.setupContentProvider(MediaFiles.Refusing.class, "media");
+        takePhoto(editor, editor.cameraCard);
+        assertEquals(true, editor.noNewCamera);
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
         takePhoto(editor, editor.cameraCard);
         editor.doneButton.performClick();
 
@@ -80,6 +89,8 @@ public class NotesTest {
         db.insertSavedNote("text", "Jan 01 2026", "Note", 0, "false", "/old.jpg", null);
         Intent edit = new Intent().putExtra("aaa", "text").putExtra("bbb", "Note").putExtra("ddd", "/old.jpg");
         Update_WriteNote_Activity editor = Robolectric.buildActivity(Update_WriteNote_Activity.class, edit).setup().get();
+        cancelPick(editor, editor.galleryCard);
+        assertEquals("/old.jpg", fullImagePath(editor, editor.galleryImageView));
 
         editor.colorPickerButton.performClick();
         pickColour(4);
@@ -105,10 +116,9 @@ public class NotesTest {
         assertEquals(View.GONE, editor.galleryImageLayout.getVisibility());
 
         editor.titleEditText.setText("Note 2");
-        editor.galleryCard.performClick();
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/9")));
+        pickImage(editor, editor.galleryCard, "content://nowhere/1");
+        assertEquals(View.GONE, editor.galleryImageLayout.getVisibility());
+        pickImage(editor, editor.galleryCard, "content://media/external/images/media/9");
         editor.onBackPressed();
         clickInLatestDialog(R.id.savedialog);
         assertEquals(MediaFiles.file(editor, 9).getPath(), value("select IMGPATH from savetext where TITLE = 'Note 2'"));
@@ -177,6 +187,7 @@ public class NotesTest {
 
     @Test
     public void favouritesMenuDeletesThemAll() {
+        db.insertSavedNote("a", "d", "First", 0, "true", null, null);
         db.insertSavedNote("text", "d", "Last", 0, "true", null, null);
         db.insertFavourite("a", "d", "First", 0, null, null, null);
         db.insertFavourite("text", "d", "Last", 0, null, null, null);
@@ -185,7 +196,50 @@ public class NotesTest {
 
         assertTrue(shadowOf(favourites).clickMenuItem(R.id.deleteallfav));
         assertEquals(null, value("select TITLE from fav"));
-        assertEquals("false", value("select CHECKBOX from savetext"));
+        assertEquals(null, value("select TITLE from savetext where CHECKBOX = 'true'"));
         assertEquals(null, firstRow(favourites, R.id.rvfav));
+    }
+
+    /** Binds the first two items into one row, as a list does when it reuses a row. */
+    private static View rebound(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        return row.itemView;
+    }
+
+    @Test
+    public void aReusedRowShowsItsNewNotesImagesAndLeavesTheEarlierNoteAlone() {
+        db.insertSavedNote("plain", "d", "Plain", 0, "false", null, null);
+        db.insertSavedNote("photos", "d", "Photos", 0, "true", "/g.jpg", "/c.jpg");
+        View row = rebound(start(), R.id.notes_list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cvgallery).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cvcamera).getVisibility());
+        assertEquals("false", value("select CHECKBOX from savetext where TITLE = 'Plain'"));
+        assertEquals(null, value("select TITLE from fav"));
+
+        db.insertFavourite("plain", "d", "Plain", 0, null, null, null);
+        db.insertFavourite("photos", "d", "Photos", 0, "/g.jpg", "/c.jpg", null);
+        row = rebound(Robolectric.buildActivity(Favourite_Activity.class).setup().get(), R.id.rvfav);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cvgal).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cvcam).getVisibility());
+
+        SQLiteDatabase notes = db.getWritableDatabase();
+        notes.execSQL("insert into lock(TITLE) values (?)", new Object[]{"Plain"});
+        notes.execSQL("insert into lock(TITLE, IMGPATH, CAMERAPATH) values (?, ?, ?)", new Object[]{"Photos", "/g.jpg", "/c.jpg"});
+        row = rebound(Robolectric.buildActivity(Lock_Activity.class).setup().get(), R.id.lockrv);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cvgal1).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cvcam1).getVisibility());
+    }
+
+    @Test
+    public void anUpgradeStartsEveryTableAfresh() {
+        db.insertSavedNote("text", "d", "Note", 0, "false", null, null);
+        db.getWritableDatabase().execSQL("insert into password(PASSWORD) values (?)", new Object[]{"1234"});
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(0, db.getSavedNotes().getCount());
+        assertEquals(0, db.getPassword().getCount());
     }
 }

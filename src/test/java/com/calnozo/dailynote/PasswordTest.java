@@ -3,7 +3,10 @@ package com.calnozo.dailynote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.calnozo.dailynote.Screens.cancelPick;
 import static com.calnozo.dailynote.Screens.firstRow;
+import static com.calnozo.dailynote.Screens.fullImagePath;
+import static com.calnozo.dailynote.Screens.pickImage;
 import static com.calnozo.dailynote.Screens.pickColour;
 import static com.calnozo.dailynote.Screens.takePhoto;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,13 +153,14 @@ public class PasswordTest {
     @Test
     public void lockedNotesShowTheirFieldsAndOpenTheEditor() {
         lockNote("Bank", "hidden");
+        db.updateLockCameraPath("/c.jpg", "Bank");
         Lock_Activity locked = Robolectric.buildActivity(Lock_Activity.class).setup().get();
         ViewGroup cell = firstRow(locked, R.id.lockrv);
         assertEquals("Bank", text(cell, R.id.lockedtitle));
         assertEquals("hidden", text(cell, R.id.locktextinput));
         assertEquals("Feb 02", text(cell, R.id.lockitemdate));
         assertEquals(View.VISIBLE, cell.findViewById(R.id.cvgal1).getVisibility());
-        assertEquals(View.GONE, cell.findViewById(R.id.cvcam1).getVisibility());
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.cvcam1).getVisibility());
 
         cell.performClick();
         Intent edit = shadowOf(locked).getNextStartedActivity();
@@ -164,10 +168,17 @@ public class PasswordTest {
         assertTrue(locked.isFinishing());
         Update_Lock_Activity editor = Robolectric.buildActivity(Update_Lock_Activity.class, edit).setup().get();
         assertEquals("hidden", editor.textEdit.getText().toString());
+        cancelPick(editor, editor.galleryButton);
+        assertEquals("/g.jpg", fullImagePath(editor, editor.galleryImage));
+        cancelPick(editor, editor.cameraButton);
+        assertEquals("/c.jpg", fullImagePath(editor, editor.cameraImage));
+        pickImage(editor, editor.galleryButton, "content://nowhere/1");
         editor.colorLayout.performClick();
         pickColour(1);
         editor.titleEdit.setText("Vault");
         editor.textEdit.setText("moved");
+        Robolectric.setupContentProvider(MediaFiles.Refusing.class, "media");
+        takePhoto(editor, editor.cameraButton);
         Robolectric.setupContentProvider(MediaFiles.class, "media");
         takePhoto(editor, editor.cameraButton);
         editor.doneButton.performClick();

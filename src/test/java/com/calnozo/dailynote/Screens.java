@@ -1,10 +1,12 @@
 package com.calnozo.dailynote;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,26 @@ final class Screens {
     static void pickColour(int position) {
         ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0))
                 .getChildAt(position).performClick();
+    }
+
+    /** Taps an editor's gallery button and hands back uri as the picker app does. */
+    static void pickImage(Activity editor, View galleryButton, String uri) {
+        galleryButton.performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+    }
+
+    /** Taps an editor's image button, then leaves the picker or camera app without a result. */
+    static void cancelPick(Activity editor, View button) {
+        button.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    }
+
+    /** Taps an image and gives the path that the full-screen view is asked to open. */
+    static String fullImagePath(Activity editor, View image) {
+        image.performClick();
+        return shadowOf(editor).getNextStartedActivity().getStringExtra("gallery");
     }
 
     /** Taps an editor's camera button and hands back a photo as the camera app does. */

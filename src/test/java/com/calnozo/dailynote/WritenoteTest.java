@@ -5,15 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calnozo.dailynote.Screens.pickImage;
 import static com.calnozo.dailynote.Screens.takePhoto;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,11 +41,7 @@ public class WritenoteTest {
     }
 
     private static void pickGallery(Writenote note, long id) {
-        note.galleryCard.performClick();
-        Intent pick = shadowOf(note).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(note).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/" + id)));
+        pickImage(note, note.galleryCard, "content://media/external/images/media/" + id);
     }
 
     private int savedNotes() {
@@ -71,6 +67,7 @@ public class WritenoteTest {
     @Test
     public void doneSavesTheNoteWithItsColourAndImagesAndTheListShowsIt() {
         Writenote note = open();
+        assertEquals(0x80, Color.alpha(note.contentEditText.linePaint.getColor()));
         note.titleEditText.setText("Trip");
         note.contentEditText.setText("Pack bags");
         note.colorPalette.performClick();
@@ -78,8 +75,14 @@ public class WritenoteTest {
         Screens.pickColour(2);
         assertFalse(palette.isShowing());
         assertEquals(ColorPickerDialog.COLORS[2], ((ColorDrawable) note.colorCheck.getBackground()).getColor());
+        pickImage(note, note.galleryCard, "content://nowhere/1");
+        assertEquals(View.GONE, note.galleryLayout.getVisibility());
         pickGallery(note, 7);
         assertEquals(View.VISIBLE, note.galleryLayout.getVisibility());
+        Robolectric.setupContentProvider(MediaFiles.Refusing.class, "media");
+        takePhoto(note, note.cameraCard);
+        assertNull(note.cameraImagePath);
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
         takePhoto(note, note.cameraCard);
         assertEquals(View.VISIBLE, note.cameraLayout.getVisibility());
 
