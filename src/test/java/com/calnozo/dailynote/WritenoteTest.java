@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calnozo.dailynote.Screens.fullImagePath;
 import static com.calnozo.dailynote.Screens.pickImage;
 import static com.calnozo.dailynote.Screens.takePhoto;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,8 +118,7 @@ public class WritenoteTest {
         assertEquals(note.cameraImagePath, full.getStringExtra("gallery"));
         Full_Image_Activity image = Robolectric.buildActivity(Full_Image_Activity.class, full).setup().get();
         assertNotNull(((ImageView) image.findViewById(R.id.fullimg)).getDrawable());
-        note.galleryImage.performClick();
-        assertEquals(MediaFiles.file(note, 7).getPath(), shadowOf(note).getNextStartedActivity().getStringExtra("gallery"));
+        assertEquals(MediaFiles.file(note, 7).getPath(), fullImagePath(note, note.galleryImage));
 
         note.deleteGalleryButton.performClick();
         note.deleteCameraButton.performClick();
