@@ -1,16 +1,16 @@
 package app.versioning;
 
-import c.i.c.e.a_2;
-import c.i.c.e.h;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class LibraryVersionComponent implements h {
+public final class LibraryVersionComponent implements ComponentFactory<Object> {
     /**
-     * Keeps no state, so this one shared instance serves every call to a.
+     * Keeps no state, so this one shared instance serves every call to create.
      */
     public static final LibraryVersionComponent INSTANCE = new LibraryVersionComponent();
 
     @Override
-    public Object a(a_2 componentContainer) {
-        return new LibraryInfo(componentContainer.c(LibraryKey.class), LibraryVersionStore.getInstance());
+    public Object create(ComponentContainer componentContainer) {
+        return new LibraryInfo(componentContainer.setOf(LibraryKey.class), LibraryVersionStore.getInstance());
     }
 }

@@ -9,21 +9,34 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import c.i.c.e.a_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 public class LibraryVersionComponentTest {
 
     private static LibraryInfo build(LibraryKey... keys) {
         Set<LibraryKey> libraries = new LinkedHashSet<>(Arrays.asList(keys));
-        a_2 container = new a_2() {
+        ComponentContainer container = new ComponentContainer() {
             @SuppressWarnings("unchecked")
             @Override
-            public <T> Set<T> c(Class<T> type) {
-                assertSame(LibraryKey.class, type);
-                return (Set<T>) libraries;
+            public <T> Provider<Set<T>> setOfProvider(Qualified<T> type) {
+                assertEquals(Qualified.unqualified(LibraryKey.class), type);
+                return () -> (Set<T>) libraries;
+            }
+
+            @Override
+            public <T> Provider<T> getProvider(Qualified<T> type) {
+                return null;
+            }
+
+            @Override
+            public <T> Deferred<T> getDeferred(Qualified<T> type) {
+                return null;
             }
         };
-        return (LibraryInfo) LibraryVersionComponent.INSTANCE.a(container);
+        return (LibraryInfo) LibraryVersionComponent.INSTANCE.create(container);
     }
 
     @Test
