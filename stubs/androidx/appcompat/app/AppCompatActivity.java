@@ -5,7 +5,7 @@ import android.app.Activity;
 
 /**
  * Stand-in for AndroidX AppCompatActivity: a platform Activity whose support action bar is the
- * platform one, and whose Up press reaches p() (minified onSupportNavigateUp).
+ * platform one, and whose Up press reaches onSupportNavigateUp().
  */
 public class AppCompatActivity extends Activity {
 
@@ -13,12 +13,12 @@ public class AppCompatActivity extends Activity {
         return getActionBar();
     }
 
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         return super.onNavigateUp();
     }
 
     @Override
     public boolean onNavigateUp() {
-        return p();
+        return onSupportNavigateUp();
     }
 }

@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for AndroidX DrawerLayout: a FrameLayout whose child with a layout_gravity (start) is
- * the drawer, hidden at first, shown over the content by e(gravity) and hidden by a(gravity).
+ * the drawer, hidden at first, shown over the content by openDrawer(gravity) and hidden by
+ * closeDrawer(gravity).
  */
 public class DrawerLayout extends FrameLayout {
 
@@ -19,16 +20,16 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        a(Gravity.START);
+        closeDrawer(Gravity.START);
     }
 
     /** Opens the drawer. */
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         drawer(gravity).setVisibility(VISIBLE);
     }
 
     /** Closes the drawer. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         drawer(gravity).setVisibility(GONE);
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for AndroidX FragmentContainerView hosting a navigation graph: a FrameLayout that
- * keeps its app:navGraph resource for the NavController (b.r.f_2) that shows destinations in it.
+ * keeps its app:navGraph resource for the NavController that shows destinations in it.
  */
 public class FragmentContainerView extends FrameLayout {
     public final int navGraph;

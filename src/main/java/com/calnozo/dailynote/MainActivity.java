@@ -1,7 +1,5 @@
 package com.calnozo.dailynote;
 
-import a.a.b.a.h.j;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -10,21 +8,24 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.TaskStackBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.q.k0;
-import b.i.e.o;
-import b.r.e_2;
-import b.r.i;
-import b.r.j$a;
-import b.r.w.c_2;
 
 import app.note.model.Note;
 import app.note.database.NoteDatabase;
@@ -53,7 +54,7 @@ public class MainActivity extends AppCompatActivity
     public static DrawerLayout drawer;
     public static NavigationView navigationView;
 
-    public b.r.w.a_2 mAppBarConfiguration;
+    public AppBarConfiguration mAppBarConfiguration;
 
     public NoteDatabase dbHelper;
 
@@ -73,7 +74,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
         f_2.a(this, new l[]{new c.g.a.a_2()});
-        k0.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseAnalytics.getInstance(this);
         z0.f_2 builder = z0.e(this);
         z0.n notificationDisplayType = z0.n.Notification;
@@ -122,25 +123,25 @@ public class MainActivity extends AppCompatActivity
         for (int id : topLevelIds) {
             topLevelDestinations.add(id);
         }
-        mAppBarConfiguration = new b.r.w.a_2(topLevelDestinations, drawer, null, null);
-        b.r.f_2 navController = j.a(
+        mAppBarConfiguration = new AppBarConfiguration(topLevelDestinations, drawer, null);
+        NavController navController = Navigation.findNavController(
             this, R.id.nav_host_fragment );
         // Each tap goes to its destination and then to onNavigationItemSelected (rate, drawer).
-        b.r.w.b_2 destinationSelector = new b.r.w.b_2(navController, navigationView);
+        NavigationUI.NavigateOnItemSelected destinationSelector = new NavigationUI.NavigateOnItemSelected(navController, navigationView);
         navigationView.setNavigationItemSelectedListener(item -> destinationSelector.onNavigationItemSelected(item) | onNavigationItemSelected(item));
-        c_2 destinationListener = new c_2(new WeakReference<>(navigationView), navController);
+        NavigationUI.CheckItemOnDestinationChanged destinationListener = new NavigationUI.CheckItemOnDestinationChanged(new WeakReference<>(navigationView), navController);
         // If a destination is already on the back stack, the listener is fed it straight away, so
         // the navigation view matches the current screen from the start.
-        if (!navController.j.isEmpty()) {
-            e_2 lastEntry = navController.j.peekLast();
-            destinationListener.a(navController, lastEntry.b, lastEntry.c);
+        if (!navController.backStack.isEmpty()) {
+            NavBackStackEntry lastEntry = navController.backStack.peekLast();
+            destinationListener.onDestinationChanged(navController, lastEntry.getDestination(), lastEntry.getArguments());
         }
-        navController.n.add(destinationListener);
+        navController.onDestinationChangedListeners.add(destinationListener);
     }
 
     /**
      * Opens the database, loads every savetext row into items (the list the home destination
-     * shows) and shows the action bar's home button, whose press reaches p().
+     * shows) and shows the action bar's home button, whose press reaches onSupportNavigateUp().
      */
     public void g() {
         dbHelper = new NoteDatabase(this);
@@ -164,26 +165,26 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public boolean p() {
-        b.r.f_2 navController =
-            j.a(
+    public boolean onSupportNavigateUp() {
+        NavController navController =
+            Navigation.findNavController(
                 this, R.id.nav_host_fragment );
-        b.r.w.a_2 configuration = mAppBarConfiguration;
+        AppBarConfiguration configuration = mAppBarConfiguration;
         // Open the drawer when the current destination or one of its
         // parents is a top level destination.
-        DrawerLayout drawer = configuration.b;
-        i currentDestination = navController.b();
-        Set<Integer> topLevelDestinations = configuration.a;
+        DrawerLayout drawer = configuration.getDrawerLayout();
+        NavDestination currentDestination = navController.getCurrentDestination();
+        Set<Integer> topLevelDestinations = configuration.getTopLevelDestinations();
         if (drawer != null && currentDestination != null) {
             // Walks up from the current destination through each parent. The drawer branch runs
             // only if one of them is a top-level id.
             do {
                 if (topLevelDestinations.contains(
-                    currentDestination.d)) {
-                    drawer.e(8388611);
+                    currentDestination.id)) {
+                    drawer.openDrawer(Gravity.START);
                     return true;
                 }
-                currentDestination = currentDestination.c_4;
+                currentDestination = currentDestination.parent;
             } while (currentDestination != null);
         }
         // Navigate up, rebuilding the task through a deep link to the
@@ -191,22 +192,22 @@ public class MainActivity extends AppCompatActivity
         boolean navigated;
         navigateUp:
         {
-            if (navController.c() == 1) {
-                i destination = navController.b();
+            if (navController.getDestinationCountOnBackStack() == 1) {
+                NavDestination destination = navController.getCurrentDestination();
                 int childId;
-                b.r.j parent;
-                // Climbs while parent.j equals the child's id. A null parent means there is
+                NavGraph parent;
+                // Climbs while the parent's start destination is the child. A null parent means there is
                 // nothing to go up to, so navigation is reported as not done.
                 do {
-                    childId = destination.d;
-                    parent = destination.c_4;
+                    childId = destination.id;
+                    parent = destination.parent;
                     destination = parent;
                     if (destination == null) {
                         navigated = false;
                         break navigateUp;
                     }
-                } while (parent.j == childId);
-                Context context = navController.a;
+                } while (parent.startDestination == childId);
+                Context context = navController.context;
                 Intent intent;
                 if (context instanceof Activity) {
                     intent = new Intent(context, context.getClass());
@@ -216,35 +217,35 @@ public class MainActivity extends AppCompatActivity
                         intent = new Intent();
                     }
                 }
-                intent.addFlags(268468224);
-                b.r.j graph = navController.d();
-                int parentId = destination.d;
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                NavGraph graph = navController.getGraph();
+                int parentId = destination.id;
                 if (graph != null) {
                     // Breadth-first search of the whole graph for the destination whose id matches
                     // parentId.
-                    ArrayDeque<i> queue = new ArrayDeque<>();
+                    ArrayDeque<NavDestination> queue = new ArrayDeque<>();
                     queue.add(graph);
-                    i target = null;
+                    NavDestination target = null;
                     while (!queue.isEmpty() && target == null) {
-                        i node = queue.poll();
-                        if (node.d == parentId) {
+                        NavDestination node = queue.poll();
+                        if (node.id == parentId) {
                             target = node;
                             continue;
                         }
-                        if (node instanceof b.r.j) {
-                            Iterator iterator = new j$a((b.r.j) node);
+                        if (node instanceof NavGraph) {
+                            Iterator iterator = ((NavGraph) node).iterator();
                             while (iterator.hasNext()) {
-                                queue.add((i) iterator.next());
+                                queue.add((NavDestination) iterator.next());
                             }
                         }
                     }
                     // A parent id missing from the graph is a hard error, not a silent no-op.
                     if (target == null) {
-                        String name = i.a(context, parentId);
+                        String name = NavDestination.getDisplayName(context, parentId);
                         throw new IllegalArgumentException("navigation destination " + name
                                 + " is unknown to this NavController");
                     }
-                    intent.putExtra("android-support-nav:controller:deepLinkIds", target.b());
+                    intent.putExtra("android-support-nav:controller:deepLinkIds", target.buildDeepLinkIds());
                 }
                 // With a null graph the extra is never set, so this always throws in that case.
                 if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
@@ -253,29 +254,29 @@ public class MainActivity extends AppCompatActivity
                     }
                     throw new IllegalStateException("You must call setDestination() before constructing the deep link");
                 }
-                o taskStack = new o(context);
-                taskStack.a(new Intent(intent));
+                TaskStackBuilder taskStack = TaskStackBuilder.create(context);
+                taskStack.addNextIntentWithParentStack(new Intent(intent));
                 // Every intent in the rebuilt stack carries the original intent under the
                 // deep-link key.
-                for (int index = 0; index < taskStack.b_4.size(); index++) {
-                    taskStack.b_4.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                for (int index = 0; index < taskStack.getIntentCount(); index++) {
+                    taskStack.editIntentAt(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
                 }
-                taskStack.b();
+                taskStack.startActivities();
                 // The current activity is finished once the rebuilt stack has been started.
-                Activity activity = navController.b_4;
+                Activity activity = navController.activity;
                 if (activity != null) {
                     activity.finish();
                 }
                 navigated = true;
             } else {
-                navigated = navController.e();
+                navigated = navController.popBackStack();
             }
         }
         // Falls back to the superclass only when neither the deep-link rebuild nor
-        // navController.e() moved anywhere.
+        // navController.popBackStack() moved anywhere.
         if (!navigated) {
-            configuration.a();
-            return super.p();
+            configuration.getFallbackOnNavigateUpListener();
+            return super.onSupportNavigateUp();
         }
         return true;
     }
@@ -393,7 +394,7 @@ public class MainActivity extends AppCompatActivity
 
         }
 
-        drawer.a( 8388611 );
+        drawer.closeDrawer( Gravity.START );
 
         // Returning true marks the item as handled.
         return true;

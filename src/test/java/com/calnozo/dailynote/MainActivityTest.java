@@ -64,7 +64,7 @@ public class MainActivityTest {
     @Test
     public void eachDrawerItemReachesItsScreenAndChecksIt() {
         MainActivity activity = start();
-        activity.drawer.e(android.view.Gravity.START);
+        activity.drawer.openDrawer(android.view.Gravity.START);
 
         tapDrawerItem(activity, 1);
         assertTrue(shown(activity) instanceof RemindersFragment);

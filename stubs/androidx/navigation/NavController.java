@@ -1,4 +1,4 @@
-package b.r;
+package androidx.navigation;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -17,142 +17,142 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for AndroidX NavController (minified b.r.f_2). Its graph is the app's navigation XML
+ * Stand-in for AndroidX NavController. Its graph is the app's navigation XML
  * (res/xml). A fragment destination is a platform Fragment shown in the host view through the
  * activity's FragmentManager; one that is not the start is pushed on that manager's back stack,
  * so a pop there (MainActivity's back) pops here too. An activity destination starts its activity.
  */
-public class f_2 {
+public class NavController {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
     private static final String AUTO = "http://schemas.android.com/apk/res-auto";
 
     /** Told of each new current destination. */
     public interface OnDestinationChangedListener {
-        void a(f_2 controller, i destination, Bundle arguments);
+        void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
     }
 
-    public final Context a;
-    public final Activity b_4;
+    public final Context context;
+    public final Activity activity;
     /** The back stack, the graph first. */
-    public final ArrayDeque<e_2> j = new ArrayDeque<>();
-    public final List<OnDestinationChangedListener> n = new CopyOnWriteArrayList<>();
-    private b.r.j graph;
+    public final ArrayDeque<NavBackStackEntry> backStack = new ArrayDeque<>();
+    public final List<OnDestinationChangedListener> onDestinationChangedListeners = new CopyOnWriteArrayList<>();
+    private NavGraph graph;
     private int containerId;
 
-    public f_2(Activity activity) {
-        a = activity;
-        b_4 = activity;
+    public NavController(Activity activity) {
+        context = activity;
+        this.activity = activity;
     }
 
     /** Reads the graph and shows its start destination in the container. */
     public void setGraph(int graphResId, int containerId) {
         this.containerId = containerId;
         graph = parse(graphResId);
-        j.add(new e_2(graph, null));
-        b_4.getFragmentManager().addOnBackStackChangedListener(this::followFragments);
-        show(graph.find(graph.j), false);
+        backStack.add(new NavBackStackEntry(graph, null));
+        activity.getFragmentManager().addOnBackStackChangedListener(this::followFragments);
+        show(graph.find(graph.startDestination), false);
     }
 
     /** The current destination. */
-    public i b() {
-        e_2 last = j.peekLast();
-        return last == null ? null : last.b;
+    public NavDestination getCurrentDestination() {
+        NavBackStackEntry last = backStack.peekLast();
+        return last == null ? null : last.getDestination();
     }
 
     /** How many destinations, graphs left out, are on the back stack. */
-    public int c() {
+    public int getDestinationCountOnBackStack() {
         int count = 0;
-        for (e_2 entry : j) {
-            if (!(entry.b instanceof b.r.j)) {
+        for (NavBackStackEntry entry : backStack) {
+            if (!(entry.getDestination() instanceof NavGraph)) {
                 count++;
             }
         }
         return count;
     }
 
-    public b.r.j d() {
+    public NavGraph getGraph() {
         return graph;
     }
 
     /** Pops the current destination; false when it is the only one. */
-    public boolean e() {
-        if (c() <= 1) {
+    public boolean popBackStack() {
+        if (getDestinationCountOnBackStack() <= 1) {
             return false;
         }
-        b_4.getFragmentManager().popBackStackImmediate();
+        activity.getFragmentManager().popBackStackImmediate();
         return true;
     }
 
     /** Goes to a destination of the graph above the start one; false for an id it lacks. */
     public boolean navigate(int id) {
-        i destination = graph.find(id);
+        NavDestination destination = graph.find(id);
         if (destination == null) {
             return false;
         }
         if (destination.activity) {
-            a.startActivity(new Intent().setClassName(a, destination.name));
+            context.startActivity(new Intent().setClassName(context, destination.name));
             return true;
         }
-        b_4.getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        if (destination.d != graph.j) {
+        activity.getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (destination.id != graph.startDestination) {
             show(destination, true);
         }
         return true;
     }
 
-    private void show(i destination, boolean push) {
-        FragmentManager fragments = b_4.getFragmentManager();
+    private void show(NavDestination destination, boolean push) {
+        FragmentManager fragments = activity.getFragmentManager();
         android.app.FragmentTransaction transaction = fragments.beginTransaction()
-                .replace(containerId, Fragment.instantiate(a, destination.name));
+                .replace(containerId, Fragment.instantiate(context, destination.name));
         if (push) {
             transaction.addToBackStack(null);
         }
         transaction.commit();
         fragments.executePendingTransactions();
-        j.add(new e_2(destination, null));
+        backStack.add(new NavBackStackEntry(destination, null));
         changed();
     }
 
     /** Drops the destinations whose fragments the FragmentManager popped. */
     private void followFragments() {
-        int pushed = b_4.getFragmentManager().getBackStackEntryCount();
-        if (c() > pushed + 1) {
-            while (c() > pushed + 1) {
-                j.removeLast();
+        int pushed = activity.getFragmentManager().getBackStackEntryCount();
+        if (getDestinationCountOnBackStack() > pushed + 1) {
+            while (getDestinationCountOnBackStack() > pushed + 1) {
+                backStack.removeLast();
             }
             changed();
         }
     }
 
     private void changed() {
-        e_2 last = j.peekLast();
-        for (OnDestinationChangedListener listener : n) {
-            listener.a(this, last.b, last.c);
+        NavBackStackEntry last = backStack.peekLast();
+        for (OnDestinationChangedListener listener : onDestinationChangedListeners) {
+            listener.onDestinationChanged(this, last.getDestination(), last.getArguments());
         }
     }
 
-    private b.r.j parse(int graphResId) {
-        b.r.j parsed = new b.r.j();
-        try (XmlResourceParser parser = a.getResources().getXml(graphResId)) {
+    private NavGraph parse(int graphResId) {
+        NavGraph parsed = new NavGraph();
+        try (XmlResourceParser parser = context.getResources().getXml(graphResId)) {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
                     continue;
                 }
                 int id = parser.getAttributeResourceValue(ANDROID, "id", 0);
                 if (parser.getName().equals("navigation")) {
-                    parsed.d = id;
-                    parsed.j = parser.getAttributeResourceValue(AUTO, "startDestination", 0);
+                    parsed.id = id;
+                    parsed.startDestination = parser.getAttributeResourceValue(AUTO, "startDestination", 0);
                 } else {
-                    i node = new i();
-                    node.d = id;
+                    NavDestination node = new NavDestination();
+                    node.id = id;
                     node.name = parser.getAttributeValue(ANDROID, "name");
                     node.activity = parser.getName().equals("activity");
-                    node.c_4 = parsed;
+                    node.parent = parsed;
                     parsed.nodes.add(node);
                 }
             }
         } catch (XmlPullParserException | IOException e) {
-            throw new IllegalArgumentException("Cannot read navigation graph " + i.a(a, graphResId), e);
+            throw new IllegalArgumentException("Cannot read navigation graph " + NavDestination.getDisplayName(context, graphResId), e);
         }
         return parsed;
     }

@@ -1,4 +1,4 @@
-package b.r;
+package androidx.navigation;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -6,19 +6,19 @@ import android.content.res.Resources;
 import java.util.ArrayDeque;
 
 /**
- * Stand-in for AndroidX NavDestination (minified b.r.i): one destination of the navigation XML,
- * a fragment or an activity named by its class.
+ * Stand-in for AndroidX NavDestination: one destination of the navigation XML, a fragment or an
+ * activity named by its class.
  */
-public class i {
+public class NavDestination {
     /** The destination's id. */
-    public int d;
+    public int id;
     /** The graph that holds it. */
-    public j c_4;
+    public NavGraph parent;
     public String name;
     public boolean activity;
 
     /** The id's resource name, or the number where it has none. */
-    public static String a(Context context, int id) {
+    public static String getDisplayName(Context context, int id) {
         try {
             return context.getResources().getResourceName(id);
         } catch (Resources.NotFoundException e) {
@@ -27,13 +27,13 @@ public class i {
     }
 
     /** The ids from the root graph down to this destination, skipping a graph's start. */
-    public int[] b() {
+    public int[] buildDeepLinkIds() {
         ArrayDeque<Integer> ids = new ArrayDeque<>();
-        i current = this;
+        NavDestination current = this;
         do {
-            j parent = current.c_4;
-            if (parent == null || parent.j != current.d) {
-                ids.addFirst(current.d);
+            NavGraph parent = current.parent;
+            if (parent == null || parent.startDestination != current.id) {
+                ids.addFirst(current.id);
             }
             current = parent;
         } while (current != null);
