@@ -26,20 +26,19 @@ public class FavCheckedListener implements CompoundButton.OnCheckedChangeListene
             owner.database.updateSavedCheckBox(String.valueOf(isChecked), owner.notes.get(position).title);
             owner.notes.get(position).checkBox = String.valueOf(isChecked);
 
-            // The owner fields act as scratch slots whose names do not match their contents:
-            // cameraPath gets the text, noteText the date, and so on. insertFavourite receives
-            // them in note-field order.
-            owner.cameraPath = owner.notes.get(position).noteText;
-            owner.noteText = owner.notes.get(position).date;
+            // Copies the note into the owner's scratch slots. insertFavourite receives them in
+            // note-field order.
+            owner.noteText = owner.notes.get(position).noteText;
+            owner.date = owner.notes.get(position).date;
             owner.title = owner.notes.get(position).title;
-            owner.selectedIndex = owner.notes.get(position).color;
-            owner.date = owner.notes.get(position).imagePath;
-            owner.imagePath = owner.notes.get(position).cameraPath;
-            owner.checkBoxState = owner.notes.get(position).time;
+            owner.color = owner.notes.get(position).color;
+            owner.imagePath = owner.notes.get(position).imagePath;
+            owner.cameraPath = owner.notes.get(position).cameraPath;
+            owner.time = owner.notes.get(position).time;
 
             if (isChecked == true) {
-                boolean insertFav = owner.database.insertFavourite(owner.cameraPath, owner.noteText, owner.title, owner.selectedIndex, owner.date, owner.imagePath,
-                        owner.checkBoxState);
+                boolean insertFav = owner.database.insertFavourite(owner.noteText, owner.date, owner.title, owner.color, owner.imagePath, owner.cameraPath,
+                        owner.time);
                 if (insertFav) {
                     Toast.makeText(owner.context, "Add Favourite...", Toast.LENGTH_SHORT).show();
                 }

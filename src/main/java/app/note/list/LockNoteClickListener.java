@@ -28,23 +28,21 @@ public class LockNoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty or null savedTitle means no password is set. The user is asked to set one, and
+        // An empty or null savedPassword means no password is set. The user is asked to set one, and
         // nothing is locked.
-        if (TextUtils.isEmpty(owner.savedTitle)) {
+        if (TextUtils.isEmpty(owner.savedPassword)) {
             Toast.makeText(owner.context, "Plz set Password", Toast.LENGTH_SHORT).show();
         } else {
 
-            // Copies the note into the owner's slots with the names shifted: cameraPath holds the
-            // text, noteText the date, date the image path, imagePath the camera path, color the
-            // checkbox value, checkBoxState the time.
-            owner.cameraPath = owner.notes.get(position).noteText;
-            owner.noteText = owner.notes.get(position).date;
+            // Copies the note into the owner's scratch slots.
+            owner.noteText = owner.notes.get(position).noteText;
+            owner.date = owner.notes.get(position).date;
             owner.title = owner.notes.get(position).title;
-            owner.selectedIndex = owner.notes.get(position).color;
-            owner.date = owner.notes.get(position).imagePath;
-            owner.imagePath = owner.notes.get(position).cameraPath;
-            owner.color = owner.notes.get(position).checkBox;
-            owner.checkBoxState = owner.notes.get(position).time;
+            owner.color = owner.notes.get(position).color;
+            owner.imagePath = owner.notes.get(position).imagePath;
+            owner.cameraPath = owner.notes.get(position).cameraPath;
+            owner.checkBox = owner.notes.get(position).checkBox;
+            owner.time = owner.notes.get(position).time;
 
             final Dialog dialog = new Dialog(owner.context, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(R.layout.lock_dialog);
@@ -63,16 +61,15 @@ public class LockNoteClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     NoteDatabase db = owner.database;
-                    // These locals undo the shift so each column gets its real value. The locals
-                    // color and checkBoxState still hold the checkbox value and the time.
-                    String noteText = owner.cameraPath;
-                    String date = owner.noteText;
+                    // Each column gets the value copied from the note.
+                    String noteText = owner.noteText;
+                    String date = owner.date;
                     String title = owner.title;
-                    int selectedIndex = owner.selectedIndex;
-                    String imagePath = owner.date;
-                    String cameraPath = owner.imagePath;
-                    String color = owner.color;
-                    String checkBoxState = owner.checkBoxState;
+                    int color = owner.color;
+                    String imagePath = owner.imagePath;
+                    String cameraPath = owner.cameraPath;
+                    String checkBox = owner.checkBox;
+                    String time = owner.time;
 
 
                     SQLiteDatabase writableDatabase = db.getWritableDatabase();
@@ -80,11 +77,11 @@ public class LockNoteClickListener implements View.OnClickListener {
                     values.put("NOTETEXT", noteText);
                     values.put("DATE", date);
                     values.put("TITLE", title);
-                    values.put("COLOR", selectedIndex);
-                    values.put("CHECKBOX", color);
+                    values.put("COLOR", color);
+                    values.put("CHECKBOX", checkBox);
                     values.put("IMGPATH", imagePath);
                     values.put("CAMERAPATH", cameraPath);
-                    values.put("TIME", checkBoxState);
+                    values.put("TIME", time);
                     writableDatabase.insert("lock", null, values);
 
                     owner.database.deleteSavedNote(owner.notes.get(position).title);

@@ -35,8 +35,8 @@ public class NoteAdapter extends RecyclerView.Adapter {
     public ArrayList<Note> notes;
 
 
-    public String savedTitle, noteText, date, title, color, checkBoxState, imagePath, cameraPath;
-    public int selectedIndex;
+    public String savedPassword, date, imagePath, title, checkBox, time, cameraPath, noteText;
+    public int color;
     public NoteDatabase database;
     public String favouriteFlag="false";
 
@@ -135,13 +135,13 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
         // keeps the second column of the last row in the password table
         Cursor passwordCursor = database.getPassword();
-        // A null cursor or an empty password table leaves savedTitle as earlier binds set it.
+        // A null cursor or an empty password table leaves savedPassword as earlier binds set it.
         // Column 1 is PASSWORD in the table's create order.
         if (passwordCursor != null) {
             if (passwordCursor.moveToFirst()) {
                 do {
 
-                    savedTitle = passwordCursor.getString(1);
+                    savedPassword = passwordCursor.getString(1);
                 } while (passwordCursor.moveToNext());
             }
             passwordCursor.close();
@@ -162,7 +162,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
 
-        Log.e("aaaaaa", "getItemCount: " + notes.size());
+        Log.e("NoteAdapter", "getItemCount: " + notes.size());
         return notes.size();
     }
 

@@ -14,13 +14,13 @@ public class OpenNoteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, Update_WriteNote_Activity.class);
-        intent.putExtra("aaa", adapter.notes.get(position).noteText);
-        intent.putExtra("bbb", adapter.notes.get(position).title);
-        intent.putExtra("ccc", adapter.notes.get(position).color);
-        intent.putExtra("ddd", adapter.notes.get(position).imagePath);
-        intent.putExtra("eee", adapter.notes.get(position).cameraPath);
-        intent.putExtra("fff", adapter.notes.get(position).date);
-        // The opened screen must read the same keys, "aaa" to "fff". Casting context to Activity
+        intent.putExtra("text", adapter.notes.get(position).noteText);
+        intent.putExtra("title", adapter.notes.get(position).title);
+        intent.putExtra("color", adapter.notes.get(position).color);
+        intent.putExtra("imgpath", adapter.notes.get(position).imagePath);
+        intent.putExtra("cameraimg", adapter.notes.get(position).cameraPath);
+        intent.putExtra("date", adapter.notes.get(position).date);
+        // The opened screen must read the same keys. Casting context to Activity
         // requires the adapter to be built from an Activity, which is then finished and leaves the
         // back stack.
         adapter.context.startActivity(intent);

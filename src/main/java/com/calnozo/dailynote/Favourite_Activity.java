@@ -28,10 +28,10 @@ public class Favourite_Activity extends Activity {
     public FavAdapter adapter;
 
     /**
-     * Path of the last row read in onCreate. It stays null when the table is empty.
+     * Title of the last row read in onCreate. It stays null when the table is empty.
      */
-    public String lastPath;
-    public String lockFlag = "false";
+    public String lastTitle;
+    public String checkBoxFlag = "false";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,9 +46,9 @@ public class Favourite_Activity extends Activity {
 
         if (c.moveToFirst()) {
             do {
-                // Overwritten on every row, so only the final row's path survives for the
+                // Overwritten on every row, so only the final row's title survives for the
                 // delete-all handler.
-                lastPath = c.getString(3);
+                lastTitle = c.getString(3);
 
                 FavItem favItem = new FavItem();
 
@@ -60,7 +60,6 @@ public class Favourite_Activity extends Activity {
                 favItem.imagePath = c.getString(5);
                 favItem.date = c.getString(2);
                 favItem.cameraPath = c.getString(6);
-                c.getInt(4);
 
                 favItem.time = c.getString(7);
 
@@ -93,13 +92,13 @@ public class Favourite_Activity extends Activity {
                 // notified, so the grid and the table stay in step. Each loaded favourite's saved
                 // note gets its flag reset first.
                 for (FavItem favItem : favourites) {
-                    dbHelper.updateSavedCheckBox(lockFlag, favItem.title);
+                    dbHelper.updateSavedCheckBox(checkBoxFlag, favItem.title);
                 }
                 dbHelper.clearFavourites();
                 favourites.clear();
                 adapter.notifyDataSetChanged();
                 // The last row loaded was reset above as well.
-                dbHelper.updateSavedCheckBox(lockFlag, lastPath);
+                dbHelper.updateSavedCheckBox(checkBoxFlag, lastTitle);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

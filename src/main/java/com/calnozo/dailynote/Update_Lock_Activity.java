@@ -55,16 +55,16 @@ public class Update_Lock_Activity extends Activity {
     /**
      * True while the image frame shows the path from the intent. It turns false as soon as the
      * picker button is tapped, even if the pick is then cancelled, so the viewer also checks
-     * galleryChanged.
+     * noNewGallery.
      */
     public boolean usingOriginalGallery = true;
     public boolean usingOriginalCamera = true;
     /**
-     * Inverted flag: true means no new image has been picked. Only a successful gallery or camera
+     * True until a new image path is obtained. Only a successful gallery or camera
      * result sets it to false, and only then do the save paths write the new path.
      */
-    public boolean galleryChanged = true;
-    public boolean cameraChanged = true;
+    public boolean noNewGallery = true;
+    public boolean noNewCamera = true;
 
     public InterstitialAd interstitialAd;
 
@@ -128,12 +128,12 @@ public class Update_Lock_Activity extends Activity {
                 // old title.
                 saveNote();
 
-                if(!galleryChanged){
+                if(!noNewGallery){
                     database.updateLockImagePath(newGalleryPath,title);
                 }
 
 
-                if(!cameraChanged){
+                if(!noNewCamera){
                     database.updateLockCameraPath(newCameraPath,title);
                 }
                 Intent intent=new Intent(Update_Lock_Activity.this,Lock_Activity.class);
@@ -227,7 +227,7 @@ public class Update_Lock_Activity extends Activity {
 
                 // After a new pick, the full-screen view opens the picked path instead of the one
                 // from the intent.
-                if(usingOriginalGallery || galleryChanged) {
+                if(usingOriginalGallery || noNewGallery) {
                     intent = new Intent(Update_Lock_Activity.this, Full_Image_Activity.class);
                     intent.putExtra("gallery", imagePath);
                     startActivity(intent);
@@ -248,7 +248,7 @@ public class Update_Lock_Activity extends Activity {
 
                 Intent intent;
 
-                if(usingOriginalCamera || cameraChanged) {
+                if(usingOriginalCamera || noNewCamera) {
                     intent = new Intent(Update_Lock_Activity.this, Full_Image_Activity.class);
                     intent.putExtra("gallery", cameraImagePath);
                     startActivity(intent);
@@ -301,7 +301,7 @@ public class Update_Lock_Activity extends Activity {
                 colorPickerDialog.show();
                 colorPickerDialog.colorSelectedListener = new ColorPickerDialog.OnColorSelectedListener() {
                     @Override
-                    public void onColorSelected(int dilaogId, int color) {
+                    public void onColorSelected(int position, int color) {
                         // The color is written straight to the "lock" row as a string when it is
                         // picked, not on save, so a discard keeps it.
                         ContentValues values = new ContentValues();
@@ -396,7 +396,7 @@ public class Update_Lock_Activity extends Activity {
                         .load(newCameraPath)
                         .into(cameraImage);
                 cameraLayout.setVisibility(View.VISIBLE);
-                cameraChanged = false;
+                noNewCamera = false;
                 cursor.close();
             }
 
@@ -474,12 +474,12 @@ public class Update_Lock_Activity extends Activity {
                 saveNote();
                 // Same path writes as the done button, so both save routes leave the database in
                 // the same state.
-                if(!galleryChanged){
+                if(!noNewGallery){
                     database.updateLockImagePath(newGalleryPath,title);
                 }
 
 
-                if(!cameraChanged){
+                if(!noNewCamera){
                     database.updateLockCameraPath(newCameraPath,title);
                 }
 
@@ -530,7 +530,7 @@ public class Update_Lock_Activity extends Activity {
                     galleryLayout.setVisibility(View.VISIBLE);
                     // Only now does a save write newGalleryPath; a cancelled pick leaves the flag
                     // true.
-                    galleryChanged = false;
+                    noNewGallery = false;
                 }
             }
 

@@ -170,14 +170,14 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
     dateTextView = findViewById(R.id.datetime);
 
     //getIntent value
-    noteBody = getIntent().getExtras().getString("aaa");
-    // These extra keys must match the ones the launching screen puts. A missing "ccc" reads as 0,
+    noteBody = getIntent().getExtras().getString("text");
+    // These extra keys must match the ones the launching screen puts. A missing "color" reads as 0,
     // which is treated below as "no colour".
-    noteTitle = getIntent().getExtras().getString("bbb");
-    noteColor = getIntent().getExtras().getInt("ccc");
-    savedGalleryPath = getIntent().getExtras().getString("ddd");
-    savedCameraPath = getIntent().getExtras().getString("eee");
-    noteDate = getIntent().getExtras().getString("fff");
+    noteTitle = getIntent().getExtras().getString("title");
+    noteColor = getIntent().getExtras().getInt("color");
+    savedGalleryPath = getIntent().getExtras().getString("imgpath");
+    savedCameraPath = getIntent().getExtras().getString("cameraimg");
+    noteDate = getIntent().getExtras().getString("date");
 
     colorPreview.setBackgroundColor(noteColor);
 
@@ -253,7 +253,7 @@ public class Update_WriteNote_Activity extends AppCompatActivity {
         if (data.moveToFirst()){
             do {
                 noteId = data.getInt(0);
-                Log.d("sdv", "onCreate: "+noteId);
+                Log.d("Update_WriteNote_Activity", "onCreate: "+noteId);
             } while (data.moveToNext());
         }
         data.close();

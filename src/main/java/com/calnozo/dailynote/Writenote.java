@@ -215,7 +215,7 @@ public class Writenote extends AppCompatActivity {
             public void onClick(View v) {
                 content = contentEditText.getText().toString().trim();
                 title = titleEditText.getText().toString().trim();
-                Log.d("fbhfdch", "onOptionsItemSelected: " +debugInfo);
+                Log.d("Writenote", "onOptionsItemSelected: " +debugInfo);
                 // The title is checked first, so an empty title hides any content error. Both
                 // fields are trimmed, so whitespace-only input counts as empty.
                 if (title.equals(""))

@@ -87,7 +87,7 @@ public class NotesTest {
     public void editorStoresColourAndImageChangesAtOnceAndBackCanDiscardTheRest() {
         Robolectric.setupContentProvider(MediaFiles.class, "media");
         db.insertSavedNote("text", "Jan 01 2026", "Note", 0, "false", "/old.jpg", null);
-        Intent edit = new Intent().putExtra("aaa", "text").putExtra("bbb", "Note").putExtra("ddd", "/old.jpg");
+        Intent edit = new Intent().putExtra("text", "text").putExtra("title", "Note").putExtra("imgpath", "/old.jpg");
         Update_WriteNote_Activity editor = Robolectric.buildActivity(Update_WriteNote_Activity.class, edit).setup().get();
         cancelPick(editor, editor.galleryCard);
         assertEquals("/old.jpg", fullImagePath(editor, editor.galleryImageView));
@@ -111,7 +111,7 @@ public class NotesTest {
         Robolectric.setupContentProvider(MediaFiles.class, "media");
         db.insertSavedNote("text", "Jan 01 2026", "Note", 0, "true", null, null);
         db.insertFavourite("text", "Jan 01 2026", "Note", 0, null, null, null);
-        Intent edit = new Intent().putExtra("aaa", "text").putExtra("bbb", "Note");
+        Intent edit = new Intent().putExtra("text", "text").putExtra("title", "Note");
         Update_WriteNote_Activity editor = Robolectric.buildActivity(Update_WriteNote_Activity.class, edit).setup().get();
         assertEquals(View.GONE, editor.galleryImageLayout.getVisibility());
 
