@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.note.model.Note;
 import app.note.database.NoteDatabase;
-import c.l.z0;
+import com.onesignal.OneSignal;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -37,8 +38,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.a.a.a.f_2;
-import d.a.a.a.l;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -73,40 +74,36 @@ public class MainActivity extends AppCompatActivity
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        f_2.a(this, new l[]{new c.g.a.a_2()});
+        Fabric.with(this, new Crashlytics());
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseAnalytics.getInstance(this);
-        z0.f_2 builder = z0.e(this);
-        z0.n notificationDisplayType = z0.n.Notification;
-        builder.i = false;
-        builder.j = notificationDisplayType;
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.displayOptionCarryOver = false;
+        builder.displayOption = OneSignal.OSInFocusDisplayOption.Notification;
         builder.g = true;
-        if (z0.B.i) {
-            builder.j = z0.B.j;
+        if (OneSignal.initBuilder.displayOptionCarryOver) {
+            builder.displayOption = OneSignal.initBuilder.displayOption;
         }
-        z0.B = builder;
+        OneSignal.initBuilder = builder;
         // The context is read before the field is nulled on the next line. Swapping these two
         // lines loses it.
-        Context applicationContext = z0.B.a;
-        z0.B.a = null;
+        Context applicationContext = OneSignal.initBuilder.context;
+        OneSignal.initBuilder.context = null;
         try {
             // Any failure in this block, including absent meta-data, is caught and only printed,
             // so startup continues.
-            Bundle bundle = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), 128).metaData;
-            String string = bundle.getString("onesignal_google_project_number");
-            String str = null;
+            Bundle bundle = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String projectNumberMetaData = bundle.getString("onesignal_google_project_number");
+            String googleProjectNumber = null;
             // Values longer than four characters lose their first four, so "abcd12345" becomes
             // "12345". Shorter or null values pass through unchanged.
-            if (string != null && string.length() > 4) {
-                str = string.substring(4);
+            if (projectNumberMetaData != null && projectNumberMetaData.length() > 4) {
+                googleProjectNumber = projectNumberMetaData.substring(4);
             } else {
-                str = string;
+                googleProjectNumber = projectNumberMetaData;
             }
-            String string2 = bundle.getString("onesignal_app_id");
-            z0.f_2 current = z0.B;
-            z0.l notificationBlock = current.b;
-            z0.m notificationOpenBlock = current.c_4;
-            z0.a(applicationContext,str,string2);
+            String appId = bundle.getString("onesignal_app_id");
+            OneSignal.init(applicationContext,googleProjectNumber,appId);
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -57,8 +57,8 @@ public class MainActivityTest {
         assertEquals("Buy milk", ((TextView) row.findViewById(R.id.textinput)).getText().toString());
         assertTrue(activity.navigationView.getMenu().findItem(R.id.nav_home).isChecked());
         // The push ids come from the manifest; the project number loses its first four characters.
-        assertEquals("local-notes-app", c.l.z0.appId);
-        assertEquals("000000000000", c.l.z0.googleProjectNumber);
+        assertEquals("local-notes-app", com.onesignal.OneSignal.appId);
+        assertEquals("000000000000", com.onesignal.OneSignal.googleProjectNumber);
     }
 
     @Test
