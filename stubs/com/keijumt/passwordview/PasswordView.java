@@ -4,39 +4,37 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import c.k.a.a_2;
-
 /**
- * Stand-in for the PasswordView PIN field: one dot a typed digit; a(digit) adds one, c() removes
- * the last and d() hands the typed PIN to the listener.
+ * Stand-in for the PasswordView PIN field: one dot a typed digit; appendInputText(digit) adds one,
+ * removeInputText() removes the last and completeInput() hands the typed PIN to the listener.
  */
 public class PasswordView extends TextView {
     private final StringBuilder typed = new StringBuilder();
-    private a_2 listener;
+    private ActionListener listener;
 
     public PasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setListener(a_2 listener) {
+    public void setListener(ActionListener listener) {
         this.listener = listener;
     }
 
-    public void a(String digit) {
+    public void appendInputText(String digit) {
         typed.append(digit);
         setText("\u25CF".repeat(typed.length()));
     }
 
-    public void c() {
+    public void removeInputText() {
         if (typed.length() > 0) {
             typed.setLength(typed.length() - 1);
         }
         setText("\u25CF".repeat(typed.length()));
     }
 
-    public void d() {
+    public void completeInput() {
         if (listener != null) {
-            listener.a(typed.toString());
+            listener.onCompleteInput(typed.toString());
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import app.note.database.NoteDatabase;
 
+import com.keijumt.passwordview.ActionListener;
 import com.keijumt.passwordview.PasswordView;
 
 /**
@@ -80,16 +81,16 @@ public class Password_Activity extends Activity {
         if (c != null) c.close();
 
         // A matching PIN opens the locked notes; any other is refused and the pad cleared.
-        passwordView.setListener(new c.k.a.a_2() {
+        passwordView.setListener(new ActionListener() {
             @Override
-            public void a(String password) {
+            public void onCompleteInput(String password) {
                 if (password.equals(savedPassword)) {
                     startActivity(new Intent(Password_Activity.this, Lock_Activity.class));
                     finish();
                 } else {
                     Toast.makeText(Password_Activity.this, "Wrong Password...", Toast.LENGTH_SHORT).show();
                     for (int digit = 0; digit < password.length(); digit++) {
-                        passwordView.c();
+                        passwordView.removeInputText();
                     }
                 }
             }
@@ -99,77 +100,77 @@ public class Password_Activity extends Activity {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(1));
+                passwordView.appendInputText(String.valueOf(1));
             }
         });
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(2));
+                passwordView.appendInputText(String.valueOf(2));
             }
         });
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(3));
+                passwordView.appendInputText(String.valueOf(3));
             }
         });
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(4));
+                passwordView.appendInputText(String.valueOf(4));
             }
         });
         button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(5));
+                passwordView.appendInputText(String.valueOf(5));
             }
         });
         button6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(6));
+                passwordView.appendInputText(String.valueOf(6));
             }
         });
         button7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(7));
+                passwordView.appendInputText(String.valueOf(7));
             }
         });
         button8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(8));
+                passwordView.appendInputText(String.valueOf(8));
             }
         });
         button9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(9));
+                passwordView.appendInputText(String.valueOf(9));
             }
         });
         button0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.a(String.valueOf(0));
+                passwordView.appendInputText(String.valueOf(0));
             }
         });
 
-        // The erase key calls passwordView.c().
+        // The erase key calls passwordView.removeInputText().
         eraseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.c();
+                passwordView.removeInputText();
             }
         });
 
-        // The done key calls passwordView.d().
+        // The done key calls passwordView.completeInput().
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordView.d();
+                passwordView.completeInput();
 
             }
         });
