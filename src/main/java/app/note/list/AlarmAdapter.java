@@ -74,10 +74,10 @@ public class AlarmAdapter extends RecyclerView.Adapter {
         public AlarmViewHolder(View itemView) {
             super(itemView);
 
-            this.titleView = (TextView) itemView.findViewById(R.id.alarmtitle);
-            this.dateView = (TextView) itemView.findViewById(R.id.alarmdate);
-            this.timeView = (TextView) itemView.findViewById(R.id.alarmtime);
-            LinearLayout alarmLinearLayout = (LinearLayout) itemView.findViewById(R.id.alarmdelete);
+            this.titleView = itemView.findViewById(R.id.alarmtitle);
+            this.dateView = itemView.findViewById(R.id.alarmdate);
+            this.timeView = itemView.findViewById(R.id.alarmtime);
+            LinearLayout alarmLinearLayout = itemView.findViewById(R.id.alarmdelete);
         }
     }
 }

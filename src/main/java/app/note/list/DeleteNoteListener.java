@@ -22,8 +22,8 @@ public class DeleteNoteListener implements View.OnLongClickListener {
         final Dialog dialog = new Dialog(adapter.context, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(R.layout.delete_dialog);
 
-        Button button_cancel = (Button) dialog.findViewById(R.id.canceld);
-        Button button_ok = (Button) dialog.findViewById(R.id.okd);
+        Button button_cancel = dialog.findViewById(R.id.canceld);
+        Button button_ok = dialog.findViewById(R.id.okd);
 
         button_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -113,14 +113,14 @@ public class FavAdapter extends RecyclerView.Adapter {
 
         public FavViewHolder(View itemView) {
             super(itemView);
-            this.dateView = (TextView) itemView.findViewById(R.id.itemdate1);
-            this.textView = (TextView) itemView.findViewById(R.id.textinput1);
-            this.layout = (LinearLayout) itemView.findViewById(R.id.llfav);
-            this.titleView = (TextView) itemView.findViewById(R.id.favtitle);
-            this.galleryImage = (ImageView) itemView.findViewById(R.id.galleryfavitemimage);
-            this.cameraImage = (ImageView) itemView.findViewById(R.id.camerafavitemimage);
-            this.galleryCard = (CardView) itemView.findViewById(R.id.cvgal);
-            this.cameraCard = (CardView) itemView.findViewById(R.id.cvcam);
+            this.dateView = itemView.findViewById(R.id.itemdate1);
+            this.textView = itemView.findViewById(R.id.textinput1);
+            this.layout = itemView.findViewById(R.id.llfav);
+            this.titleView = itemView.findViewById(R.id.favtitle);
+            this.galleryImage = itemView.findViewById(R.id.galleryfavitemimage);
+            this.cameraImage = itemView.findViewById(R.id.camerafavitemimage);
+            this.galleryCard = itemView.findViewById(R.id.cvgal);
+            this.cameraCard = itemView.findViewById(R.id.cvcam);
         }
     }
 }

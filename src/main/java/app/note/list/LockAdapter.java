@@ -113,15 +113,15 @@ public class LockAdapter extends RecyclerView.Adapter {
         public LockViewHolder(View itemView) {
             super(itemView);
 
-            this.dateView = (TextView) itemView.findViewById(R.id.lockitemdate);
-            this.titleView = (TextView) itemView.findViewById(R.id.lockedtitle);
-            this.textView = (TextView) itemView.findViewById(R.id.locktextinput);
-            this.imageView = (ImageView) itemView.findViewById(R.id.lockitemimage);
-            this.cameraImageView = (ImageView) itemView.findViewById(R.id.lockcameraitemimage);
-            this.lockImage = (ImageView) itemView.findViewById(R.id.lockimage);
-            this.layout = (LinearLayout) itemView.findViewById(R.id.lockll);
-            this.galleryCard = (CardView) itemView.findViewById(R.id.cvgal1);
-            this.cameraCard = (CardView) itemView.findViewById(R.id.cvcam1);
+            this.dateView = itemView.findViewById(R.id.lockitemdate);
+            this.titleView = itemView.findViewById(R.id.lockedtitle);
+            this.textView = itemView.findViewById(R.id.locktextinput);
+            this.imageView = itemView.findViewById(R.id.lockitemimage);
+            this.cameraImageView = itemView.findViewById(R.id.lockcameraitemimage);
+            this.lockImage = itemView.findViewById(R.id.lockimage);
+            this.layout = itemView.findViewById(R.id.lockll);
+            this.galleryCard = itemView.findViewById(R.id.cvgal1);
+            this.cameraCard = itemView.findViewById(R.id.cvcam1);
         }
     }
 }

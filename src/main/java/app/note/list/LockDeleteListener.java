@@ -28,8 +28,8 @@ public class LockDeleteListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         final Dialog dialog = new Dialog(this.adapter.context, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(R.layout.delete_dialog);
-        Button cancel = (Button) dialog.findViewById(R.id.canceld);
-        Button ok = (Button) dialog.findViewById(R.id.okd);
+        Button cancel = dialog.findViewById(R.id.canceld);
+        Button ok = dialog.findViewById(R.id.okd);
         cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override

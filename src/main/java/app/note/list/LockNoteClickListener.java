@@ -46,8 +46,8 @@ public class LockNoteClickListener implements View.OnClickListener {
 
             final Dialog dialog = new Dialog(owner.context, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(R.layout.lock_dialog);
-            Button cancel = (Button) dialog.findViewById(R.id.lockcancel);
-            Button ok = (Button) dialog.findViewById(R.id.lockok);
+            Button cancel = dialog.findViewById(R.id.lockcancel);
+            Button ok = dialog.findViewById(R.id.lockok);
             cancel.setOnClickListener(new View.OnClickListener() {
 
                 @Override

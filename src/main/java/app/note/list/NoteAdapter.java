@@ -50,16 +50,16 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
         public NoteViewHolder(View itemView) {
             super(itemView);
-            dateView = (TextView) itemView.findViewById(R.id.itemdate);
-            noteTextView = (TextView) itemView.findViewById(R.id.textinput);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll);
-            favouriteCheckBox = (CheckBox) itemView.findViewById(R.id.favourite);
-            titleView = (TextView) itemView.findViewById(R.id.edtitle);
-            imageView = (ImageView) itemView.findViewById(R.id.itemimage);
-            cameraImageView = (ImageView) itemView.findViewById(R.id.cameraitemimage);
-            lockImageView = (ImageView) itemView.findViewById(R.id.lockimage);
-            galleryCard = (CardView) itemView.findViewById(R.id.cvgallery);
-            cameraCard = (CardView) itemView.findViewById(R.id.cvcamera);
+            dateView = itemView.findViewById(R.id.itemdate);
+            noteTextView = itemView.findViewById(R.id.textinput);
+            itemLayout = itemView.findViewById(R.id.ll);
+            favouriteCheckBox = itemView.findViewById(R.id.favourite);
+            titleView = itemView.findViewById(R.id.edtitle);
+            imageView = itemView.findViewById(R.id.itemimage);
+            cameraImageView = itemView.findViewById(R.id.cameraitemimage);
+            lockImageView = itemView.findViewById(R.id.lockimage);
+            galleryCard = itemView.findViewById(R.id.cvgallery);
+            cameraCard = itemView.findViewById(R.id.cvcamera);
         }
     }
 

@@ -37,7 +37,7 @@ public class Favourite_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favourite_activity);
-        favouriteList = (RecyclerView) findViewById(R.id.rvfav);
+        favouriteList = findViewById(R.id.rvfav);
 
         dbHelper = new NoteDatabase(Favourite_Activity.this);
         SQLiteDatabase db = dbHelper.getWritableDatabase();

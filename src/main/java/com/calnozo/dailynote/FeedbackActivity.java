@@ -16,8 +16,8 @@ public class FeedbackActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_activity);
-        titleEditText = (EditText) findViewById(R.id.feedback_title);
-        descriptionEditText = (EditText) findViewById(R.id.feedback_description);
+        titleEditText = findViewById(R.id.feedback_title);
+        descriptionEditText = findViewById(R.id.feedback_description);
         findViewById(R.id.send_feedback).setOnClickListener(new SendFeedbackListener(this));
         findViewById(R.id.feedback_back).setOnClickListener(new BackButtonListener(this));
     }

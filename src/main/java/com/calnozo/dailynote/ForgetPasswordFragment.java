@@ -18,8 +18,8 @@ public class ForgetPasswordFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_forget_password, container, false);
-        final EditText answer = (EditText) view.findViewById(R.id.forget_answer);
-        final TextView shownPassword = (TextView) view.findViewById(R.id.shown_password);
+        final EditText answer = view.findViewById(R.id.forget_answer);
+        final TextView shownPassword = view.findViewById(R.id.shown_password);
         view.findViewById(R.id.show_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,7 @@ public class Full_Image_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_image_activity);
-        fullImage = (ImageView) findViewById(R.id.fullimg);
+        fullImage = findViewById(R.id.fullimg);
 
         // Null when the launching intent carries no "gallery" extra.
         String putExtra = getIntent().getStringExtra("gallery");

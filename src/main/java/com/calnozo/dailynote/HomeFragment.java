@@ -17,7 +17,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        RecyclerView notesList = (RecyclerView) view.findViewById(R.id.notes_list);
+        RecyclerView notesList = view.findViewById(R.id.notes_list);
         notesList.setAdapter(new NoteAdapter(getActivity(), ((MainActivity) getActivity()).items));
         view.findViewById(R.id.add_note).setOnClickListener(new View.OnClickListener() {
             @Override

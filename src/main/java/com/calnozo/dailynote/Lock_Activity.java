@@ -28,8 +28,8 @@ public class Lock_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lock_activity);
-        lockList = (RecyclerView) findViewById(R.id.lockrv);
-        ImageView imageView = (ImageView) findViewById(R.id.drawerlock);
+        lockList = findViewById(R.id.lockrv);
+        ImageView imageView = findViewById(R.id.drawerlock);
         dbHelper = new NoteDatabase(Lock_Activity.this);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 

@@ -20,9 +20,9 @@ public class SetPasswordFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_set_password, container, false);
-        final EditText pin = (EditText) view.findViewById(R.id.set_pin);
-        final EditText confirmPin = (EditText) view.findViewById(R.id.confirm_pin);
-        final EditText answer = (EditText) view.findViewById(R.id.security_answer);
+        final EditText pin = view.findViewById(R.id.set_pin);
+        final EditText confirmPin = view.findViewById(R.id.confirm_pin);
+        final EditText answer = view.findViewById(R.id.security_answer);
         view.findViewById(R.id.save_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,8 +30,8 @@ public class Set_Alarm extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_alarm);
         final String title = getIntent().getStringExtra("title");
-        final DatePicker datePicker = (DatePicker) findViewById(R.id.alarm_date_picker);
-        final TimePicker timePicker = (TimePicker) findViewById(R.id.alarm_time_picker);
+        final DatePicker datePicker = findViewById(R.id.alarm_date_picker);
+        final TimePicker timePicker = findViewById(R.id.alarm_time_picker);
         ((TextView) findViewById(R.id.alarm_title)).setText(title);
         findViewById(R.id.save_alarm).setOnClickListener(new View.OnClickListener() {
             @Override
