@@ -14,8 +14,8 @@ public final class LibraryVersion extends LibraryKey {
             return true;
         }
         if (obj instanceof LibraryKey) {
-            LibraryKey libraryKey = (LibraryKey) obj;
-            if (!this.libraryName.equals(((LibraryVersion) libraryKey).libraryName) || !this.version.equals(((LibraryVersion) libraryKey).version)) {
+            LibraryVersion libraryVersion = (LibraryVersion) obj;
+            if (!this.libraryName.equals(libraryVersion.libraryName) || !this.version.equals(libraryVersion.version)) {
                 return false;
             }
             return true;

@@ -27,11 +27,9 @@ public class LibraryVersionStore {
     }
 
     public Set<LibraryKey> getLibraries() {
-        Set<LibraryKey> unmodifiableSet;
         synchronized (this.libraries) {
             // Returns a read-only view, not a copy, so later changes to libraries show through it.
-            unmodifiableSet = Collections.unmodifiableSet(this.libraries);
+            return Collections.unmodifiableSet(this.libraries);
         }
-        return unmodifiableSet;
     }
 }
