@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity
             th.printStackTrace();
         }
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this::onNavigationItemSelected);
-        g();
+        loadNotes();
 
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById( R.id.nav_view );
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity
      * Opens the database, loads every savetext row into items (the list the home destination
      * shows) and shows the action bar's home button, whose press reaches onSupportNavigateUp().
      */
-    public void g() {
+    public void loadNotes() {
         dbHelper = new NoteDatabase(this);
         Cursor c = dbHelper.getSavedNotes();
         // savetext's create order: 0 ID, 1 CID, 2 NOTETEXT, 3 DATE, 4 TITLE, 5 COLOR, 6 CHECKBOX,
