@@ -230,9 +230,9 @@ public class MainActivity extends AppCompatActivity
                             continue;
                         }
                         if (node instanceof NavGraph) {
-                            Iterator iterator = ((NavGraph) node).iterator();
+                            Iterator<NavDestination> iterator = ((NavGraph) node).iterator();
                             while (iterator.hasNext()) {
-                                queue.add((NavDestination) iterator.next());
+                                queue.add(iterator.next());
                             }
                         }
                     }
